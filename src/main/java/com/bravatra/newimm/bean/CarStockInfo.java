@@ -1,0 +1,84 @@
+package com.bravatra.newimm.bean;
+
+import java.util.List;
+
+/**
+ * Response wrapper whose rows carry only a Num value.
+ */
+public class CarStockInfo {
+
+    private String Message;
+    private boolean Success;
+    private String ErrCode;
+    private String Count;
+    private Object PageSource;
+
+    /**
+     * Null unless set; a reply with no rows may show up as null rather than as an empty list.
+     */
+    private List<ApiParamObjEntity> ApiParamObj;
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public void setSuccess(boolean Success) {
+        this.Success = Success;
+    }
+
+    public void setErrCode(String ErrCode) {
+        this.ErrCode = ErrCode;
+    }
+
+    public void setCount(String Count) {
+        this.Count = Count;
+    }
+
+    public void setPageSource(Object PageSource) {
+        this.PageSource = PageSource;
+    }
+
+    public void setApiParamObj(List<ApiParamObjEntity> ApiParamObj) {
+        this.ApiParamObj = ApiParamObj;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public boolean isSuccess() {
+        return Success;
+    }
+
+    public String getErrCode() {
+        return ErrCode;
+    }
+
+    public String getCount() {
+        return Count;
+    }
+
+    public Object getPageSource() {
+        return PageSource;
+    }
+
+    public List<ApiParamObjEntity> getApiParamObj() {
+        return ApiParamObj;
+    }
+
+    public static class ApiParamObjEntity {
+        /**
+         * Num is a String, so callers must parse it before using it as a count. It may be null or
+         * non-numeric.
+         */
+        private String Num;
+
+        public void setNum(String Num) {
+            this.Num = Num;
+        }
+
+        public String getNum() {
+            return Num;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.bravatra.newimm.bean;
+
+import java.util.List;
+
+/**
+ * Envelope whose list holds rows with only a Total count.
+ */
+public class NoColorInfo {
+    private String Message;
+    private boolean Success;
+    private int ErrCode;
+    private int Count;
+    private Object PageSource;
+    private List<ApiParamObjBean> ApiParamObj;
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public boolean isSuccess() {
+        return Success;
+    }
+
+    public void setSuccess(boolean Success) {
+        this.Success = Success;
+    }
+
+    public int getErrCode() {
+        return ErrCode;
+    }
+
+    public void setErrCode(int ErrCode) {
+        this.ErrCode = ErrCode;
+    }
+
+    public int getCount() {
+        return Count;
+    }
+
+    public void setCount(int Count) {
+        this.Count = Count;
+    }
+
+    public Object getPageSource() {
+        return PageSource;
+    }
+
+    public void setPageSource(Object PageSource) {
+        this.PageSource = PageSource;
+    }
+
+    public List<ApiParamObjBean> getApiParamObj() {
+        return ApiParamObj;
+    }
+
+    public void setApiParamObj(List<ApiParamObjBean> ApiParamObj) {
+        this.ApiParamObj = ApiParamObj;
+    }
+
+    /**
+     * Total is an int and defaults to 0 when unset.
+     */
+    public static class ApiParamObjBean {
+        private int Total;
+
+        public int getTotal() {
+            return Total;
+        }
+
+        public void setTotal(int Total) {
+            this.Total = Total;
+        }
+    }
+}
