@@ -1334,7 +1334,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                 mRlFolInfo.setVisibility(View.VISIBLE);
                 break;
             case R.id.bt_change_deta://修改资料
-                Intent intent1 = new Intent(this, DataUpdataAct2.class);
+                Intent intent1 = new Intent(this, DataUpdataAct.class);
                 intent1.putExtra("UpData", "1");
                 intent1.putExtra("CustomerID", customerID);
                 startActivity(intent1);

@@ -528,7 +528,7 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
         // 1.
         backgroundAlpha(0.5f);
         popupwindow.setAnimationStyle(R.style.main_menu_animstyle);
-        popupwindow.showAtLocation(findViewById(R.id.ll_repay_time), Gravity.BOTTOM, 0, 0);
+        popupwindow.showAtLocation((View) findViewById(R.id.ll_repay_time), Gravity.BOTTOM, 0, 0);
         final LinearLayout mLl_one = (LinearLayout) contentView.findViewById(R.id.ll_one);
         final LinearLayout mLl_two = (LinearLayout) contentView.findViewById(R.id.ll_two);
         final LinearLayout mLl_three = (LinearLayout) contentView.findViewById(R.id.ll_three);

@@ -579,7 +579,7 @@ public class ReceptionActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_conn_succ:
                 if (SPUtils.getString(UIUtils.getContext(), userID + flowID + "Table", "0").equals("0")) {
-                    conIntent = new Intent(ReceptionActivity.this, DataCompleteActivity2.class);
+                    conIntent = new Intent(ReceptionActivity.this, DataCompleteActivity.class);
                 } else {
                     conIntent = new Intent(ReceptionActivity.this, ClientDetailAct.class);
                     conIntent.putExtra("CarModel", currentCarModel);
@@ -659,7 +659,7 @@ public class ReceptionActivity extends BaseActivity implements View.OnClickListe
     private void startDataComplete() {
 
         flowID = SPUtils.getString(UIUtils.getContext(), userID + "FlowID", "");
-        Intent mIntent = new Intent(ReceptionActivity.this, DataCompleteActivity2.class);
+        Intent mIntent = new Intent(ReceptionActivity.this, DataCompleteActivity.class);
         mIntent.putExtra("FlowID", flowID);
         mIntent.putExtra("EnterTime", enterTime);
         mIntent.putExtra("CustomerID", customerID);

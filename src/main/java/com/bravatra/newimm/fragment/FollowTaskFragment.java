@@ -34,7 +34,7 @@ public class FollowTaskFragment extends BaseFragment  {
     private CustomFollowTaskAdapter customFollowTaskAdapter;//自定义适配器
     private FollowUpTaskInfo followUpTaskInfo;
 
-    List<FollowUpTaskInfo.ApiParamObjEntity> followUpTaskTaskData;
+    List<FollowUpTaskInfo.ApiParamObjEntity> followUpTaskTaskData = new ArrayList<>();
      String SalesID;
 
     @Override

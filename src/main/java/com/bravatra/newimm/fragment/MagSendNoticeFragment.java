@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bravatra.newimm.R;
-import com.bravatra.newimm.act.NoticeDetailAct;
+import com.bravatra.newimm.act.MagSendNoticeDetailsActivity;
 import com.bravatra.newimm.bean.MagSendNoticesInfo;
 import com.bravatra.newimm.utils.CommonUtil;
 import com.bravatra.newimm.utils.SPUtils;
@@ -56,7 +56,7 @@ public class MagSendNoticeFragment extends BaseFragment {
         lv_send_notice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(UIUtils.getContext(), NoticeDetailAct.class);
+                Intent intent = new Intent(UIUtils.getContext(), MagSendNoticeDetailsActivity.class);
                 intent.putExtra("MessageID", magSendNoticesData.get(position).getMessageID());
                 System.out.println(magSendNoticesData.get(position).getMessageID() + "------------------------------------");
                 startActivity(intent);

@@ -1,0 +1,7 @@
+package com.bravatra.newimm.updateBate;
+
+/**
+ * Only named as a field type (SetActivity); the version check reads VersionNumInfo.
+ */
+public class UpdateInfo {
+}
