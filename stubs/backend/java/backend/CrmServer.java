@@ -46,6 +46,15 @@ public class CrmServer {
     public CrmServer() {
         Users.register(apis);
         Home.register(apis);
+        Settings.register(apis);
+        Reception.register(apis);
+        Customers.register(apis);
+        Tasks.register(apis);
+        TestDrives.register(apis);
+        Deals.register(apis);
+        Calculators.register(apis);
+        Notices.register(apis);
+        Reports.register(apis);
     }
 
     public void start(Path data) throws IOException {

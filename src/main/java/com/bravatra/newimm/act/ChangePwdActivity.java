@@ -174,7 +174,6 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         super.onPause();
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
-            this.progressDialog = null;
         }
 	}
 }

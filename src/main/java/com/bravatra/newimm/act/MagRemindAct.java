@@ -114,15 +114,15 @@ public class MagRemindAct extends BaseActivity implements View.OnClickListener, 
                         list.addAll(mRemindSetInfo.getApiParamObj());
                         mRemindSetAdp.notifyDataSetChanged();
                     }
-                    sr_refersh.setRefreshing(false);
                 } else {
                     fl_no_result.setVisibility(View.VISIBLE);
                 }
+                sr_refersh.setRefreshing(false);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                sr_refersh.setRefreshing(false);
             }
         });
     }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public class ReturnVisitHistoryActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData() {
-        mTvBarTitle.setText("跟进历史");
+        mTvBarTitle.setText(historyTitle());
         mBtn_day.setText("按日");
         mBtn_month.setText("按月");
         Intent intent = getIntent();
@@ -140,12 +141,12 @@ public class ReturnVisitHistoryActivity extends BaseActivity implements View.OnC
 
     private void reqHistory() {
         final int reqTag = tag;
-        String strURL = String.format("http://immnextstep.example/api/CommonApi?API=GetSalesTodayFollowUp&UserID=%s&SalesID=%s&Type=%s",
-                UserID, SalesID, reqTag == 0 ? "day" : "month");
+        String strURL = historyUrl(reqTag == 0 ? "day" : "month");
         volleyReqSure(strURL, rf_refresh, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                final ReturnVisitHistoryDayAndMonthInfo dayAndMonthInfo = JSON.parseObject(s, ReturnVisitHistoryDayAndMonthInfo.class);
+                //适配器的tag在创建时确定, 每次按当前tag新建; 没有数据时为null
+                final ListAdapter adapter = historyAdapter(s, reqTag);
                 UIUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -154,14 +155,8 @@ public class ReturnVisitHistoryActivity extends BaseActivity implements View.OnC
                         if (reqTag != tag) {
                             return;
                         }
-                        if (dayAndMonthInfo.getApiParamObj() == null || dayAndMonthInfo.getApiParamObj().size() == 0) {
-                            fl_no_result.setVisibility(View.VISIBLE);
-                            lv_history.setAdapter(null);
-                        } else {
-                            fl_no_result.setVisibility(View.GONE);
-                            //适配器的tag在创建时确定, 每次按当前tag新建
-                            lv_history.setAdapter(new ReturnVisitHistoryAdapter(ReturnVisitHistoryActivity.this, dayAndMonthInfo.getApiParamObj(), reqTag));
-                        }
+                        fl_no_result.setVisibility(adapter == null ? View.VISIBLE : View.GONE);
+                        lv_history.setAdapter(adapter);
                     }
                 });
             }
@@ -171,5 +166,22 @@ public class ReturnVisitHistoryActivity extends BaseActivity implements View.OnC
                 rf_refresh.setRefreshing(false);
             }
         });
+    }
+
+    protected String historyTitle() {
+        return "跟进历史";
+    }
+
+    protected String historyUrl(String type) {
+        return String.format("http://immnextstep.example/api/CommonApi?API=GetSalesTodayFollowUp&UserID=%s&SalesID=%s&Type=%s",
+                UserID, SalesID, type);
+    }
+
+    protected ListAdapter historyAdapter(String json, int reqTag) {
+        ReturnVisitHistoryDayAndMonthInfo info = JSON.parseObject(json, ReturnVisitHistoryDayAndMonthInfo.class);
+        if (info.getApiParamObj() == null || info.getApiParamObj().size() == 0) {
+            return null;
+        }
+        return new ReturnVisitHistoryAdapter(this, info.getApiParamObj(), reqTag);
     }
 }

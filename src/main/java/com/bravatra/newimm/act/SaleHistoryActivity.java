@@ -1,175 +1,36 @@
 package com.bravatra.newimm.act;
 
-import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.util.Log;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.ListAdapter;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.bravatra.newimm.R;
 import com.bravatra.newimm.adapter.SaleFormHistoryAdapter;
 import com.bravatra.newimm.bean.DayAndMonthInfo;
-import com.bravatra.newimm.utils.CommonUtil;
-import com.bravatra.newimm.utils.SPUtils;
-import com.bravatra.newimm.utils.UIUtils;
-import com.bravatra.newimm.view.RefreshLayout;
 
 /**
  * 员工报表历史: 一位销售员按日(tag 0)或按月(tag 1)的接待、跟进、成交、战败数.
  * MagSaleFormActivity的"查看历史"传入SalesID. 数据与MagSaleFormActivity同一接口ManGetsalesTodayData_Robin,
  * 另带SalesID和Type(day/month), 每行按DT给出recCount、tracCount、dealCount、defeatCount.
+ * 界面与跟进历史(ReturnVisitHistoryActivity)相同.
  */
-public class SaleHistoryActivity extends BaseActivity implements View.OnClickListener {
-
-    private View ll_Back;
-    private Button mBtn_day;
-    private Button mBtn_month;
-    private ListView lv_history;
-    private FrameLayout fl_no_result;
-    private RefreshLayout rf_refresh;
-    String SalesID;
-    String UserID;
-    /** 0 按日, 1 按月 */
-    int tag = 0;
+public class SaleHistoryActivity extends ReturnVisitHistoryActivity {
 
     @Override
-    protected void initView() {
-        setContentView(R.layout.activity_sale_history);
-        ll_Back = findViewById(R.id.ll_left);
-        mBtn_day = (Button) findViewById(R.id.btn_day);
-        mBtn_month = (Button) findViewById(R.id.btn_month);
-        lv_history = (ListView) findViewById(R.id.lv_history);
-        fl_no_result = (FrameLayout) findViewById(R.id.fl_no_result);
-        rf_refresh = (RefreshLayout) findViewById(R.id.rf_refresh);
+    protected String historyTitle() {
+        return "员工报表(历史)";
     }
 
     @Override
-    protected void initData() {
-        mTvBarTitle.setText("员工报表(历史)");
-        mBtn_day.setText("按日");
-        mBtn_month.setText("按月");
-        Intent intent = getIntent();
-        SalesID = intent.getStringExtra("SalesID");
-        UserID = SPUtils.getString(UIUtils.getContext(), "UserID", "");
-        updateTabs();
-        rf_refresh.setColorSchemeResources(R.color.biaotilan, R.color.red, R.color.green);
-        rf_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                reqHistory();
-            }
-        });
-        rf_refresh.post(new Runnable() {
-            @Override
-            public void run() {
-                rf_refresh.setRefreshing(true);
-                reqHistory();
-            }
-        });
+    protected String historyUrl(String type) {
+        return String.format("http://backend.example//api/CommonApi?API=ManGetsalesTodayData_Robin&UserID=%s&SalesID=%s&Type=%s",
+                UserID, SalesID, type);
     }
 
     @Override
-    protected void initListener() {
-        ll_Back.setOnClickListener(this);
-        mBtn_day.setOnClickListener(this);
-        mBtn_month.setOnClickListener(this);
-        lv_history.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    if (lv_history != null && rf_refresh != null && lv_history.getChildAt(0) != null) {
-                        Log.d("Measure", "listview.getListPaddingTop():" + lv_history.getListPaddingTop() + " listview.getTop():" + lv_history.getTop() + "listview.getChildAt(0).getTop():" + lv_history.getChildAt(0).getTop());
-                        if (lv_history.getFirstVisiblePosition() == 0 && lv_history.getChildAt(0).getTop() >= lv_history.getListPaddingTop()) {
-                            rf_refresh.setEnabled(true);
-                        } else {
-                            rf_refresh.setEnabled(false);
-                        }
-                    }
-                }
-                return false;
-            }
-        });
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.ll_left:
-                if (!CommonUtil.isFastDoubleClick()) {
-                    finish();
-                }
-                break;
-            case R.id.btn_day:
-                changeTag(0);
-                break;
-            case R.id.btn_month:
-                changeTag(1);
-                break;
+    protected ListAdapter historyAdapter(String json, int reqTag) {
+        DayAndMonthInfo info = JSON.parseObject(json, DayAndMonthInfo.class);
+        if (info.getApiParamObj() == null || info.getApiParamObj().size() == 0) {
+            return null;
         }
-    }
-
-    private void changeTag(int newTag) {
-        if (tag == newTag) {
-            return;
-        }
-        tag = newTag;
-        updateTabs();
-        rf_refresh.setRefreshing(true);
-        reqHistory();
-    }
-
-    private void updateTabs() {
-        updateTab(0, mBtn_day);
-        updateTab(1, mBtn_month);
-    }
-
-    private void updateTab(int tabTag, TextView tab) {
-        if (tag == tabTag) {
-            tab.setTextColor(getResources().getColor(R.color.qianlan));
-        } else {
-            tab.setTextColor(getResources().getColor(R.color.font2));
-        }
-    }
-
-    private void reqHistory() {
-        final int reqTag = tag;
-        String strURL = String.format("http://backend.example//api/CommonApi?API=ManGetsalesTodayData_Robin&UserID=%s&SalesID=%s&Type=%s",
-                UserID, SalesID, reqTag == 0 ? "day" : "month");
-        volleyReqSure(strURL, rf_refresh, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String s) {
-                final DayAndMonthInfo dayAndMonthInfo = JSON.parseObject(s, DayAndMonthInfo.class);
-                UIUtils.runInMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        rf_refresh.setRefreshing(false);
-                        //切换了按日/按月, 这次的结果已过时
-                        if (reqTag != tag) {
-                            return;
-                        }
-                        if (dayAndMonthInfo.getApiParamObj() == null || dayAndMonthInfo.getApiParamObj().size() == 0) {
-                            fl_no_result.setVisibility(View.VISIBLE);
-                            lv_history.setAdapter(null);
-                        } else {
-                            fl_no_result.setVisibility(View.GONE);
-                            //适配器的tag在创建时确定, 每次按当前tag新建
-                            lv_history.setAdapter(new SaleFormHistoryAdapter(SaleHistoryActivity.this, dayAndMonthInfo.getApiParamObj(), reqTag));
-                        }
-                    }
-                });
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError volleyError) {
-                rf_refresh.setRefreshing(false);
-            }
-        });
+        return new SaleFormHistoryAdapter(this, info.getApiParamObj(), reqTag);
     }
 }

@@ -162,6 +162,7 @@ public class SaleRemindAct extends BaseActivity implements View.OnClickListener,
                 hours.add(i < 10 ? "0" + i : "" + i);
             }
             wcp_hours.setData(hours);
+            currentHour = hours.get(0); // the wheels start at 00:00 and report only when moved
             wcp_hours.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
                 @Override
                 public void onWheelScrolling(float deltaX, float deltaY) {
@@ -183,6 +184,7 @@ public class SaleRemindAct extends BaseActivity implements View.OnClickListener,
                 minuts.add(i < 10 ? "0" + i : "" + i);
             }
             wcp_minute.setData(minuts);
+            currentMinute = minuts.get(0);
 
             wcp_minute.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
                 @Override

@@ -1,0 +1,168 @@
+package com.bravatra.newimm.act;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bravatra.newimm.AppTest;
+import com.bravatra.newimm.R;
+import com.bravatra.newimm.utils.SPUtils;
+import com.bravatra.newimm.utils.UIUtils;
+import com.bravatra.newimm.view.AddressDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the sales consultant's "mine" tab: profile, my code, work reminders, targets; and the leave reason. */
+public class SalesMineTest extends AppTest {
+
+    private static String next() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void salesMineShowsProfileAndOpensItsScreens() throws Exception {
+        signIn("zhangwei");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_setting).performClick();
+        waitFor(() -> "张伟".equals(text(main.getWindow().getDecorView(), R.id.tv_user_name)));
+        assertEquals("138 0000 0001", text(main.getWindow().getDecorView(), R.id.tv_receive_state));
+        assertEquals("销售顾问", text(main.getWindow().getDecorView(), R.id.tv_post));
+        shot(main, "sale_mine");
+        int[] rows = {R.id.tv_work_remind, R.id.tv_sale_target, R.id.tv_code, R.id.iv_head_iamge, R.id.tv_set};
+        Class<?>[] screens = {SaleRemindAct.class, SaleTargetActivity.class, MyTDCodeActivity.class,
+                HeadImageActivity.class, SetActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), next());
+        }
+    }
+
+    @Test
+    public void myCodeShowsTheCardAndTheCodeOrThatThereIsNone() throws Exception {
+        JSONObject user = signIn("zhangwei");
+        MyTDCodeActivity code = Robolectric.buildActivity(MyTDCodeActivity.class).setup().get();
+        waitFor(() -> "张伟".equals(text(code.getWindow().getDecorView(), R.id.tv_name)));
+        assertEquals("138 0000 0001", text(code.getWindow().getDecorView(), R.id.tv_phone));
+        assertEquals(View.VISIBLE, code.findViewById(R.id.iv_code).getVisibility());
+        shot(code, "my_code");
+
+        user.put("QRcode", "");
+        MyTDCodeActivity none = Robolectric.buildActivity(MyTDCodeActivity.class).setup().get();
+        waitFor(() -> none.findViewById(R.id.tv_no_code).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.findViewById(R.id.iv_code).getVisibility());
+    }
+
+    private ListView reminders() {
+        SaleRemindAct act = Robolectric.buildActivity(SaleRemindAct.class).setup().get();
+        ListView lv = (ListView) act.findViewById(R.id.lv_remind);
+        waitFor(() -> lv.getAdapter() != null);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 720, 1280);
+        return lv;
+    }
+
+    private List<JSONObject> own(String userID) {
+        return server.where("saleReminds", "UserID", userID);
+    }
+
+    @Test
+    public void remindersListTheCompanysWithMySwitchAndTimeAndSwitchOn() throws Exception {
+        JSONObject user = signIn("zhangwei");
+        ListView lv = reminders();
+        assertEquals(server.table("remindConfigs").size(), lv.getAdapter().getCount());
+        assertEquals("晨会", text(lv.getChildAt(0), R.id.tv_remind_title));
+        assertEquals("08:20", text(lv.getChildAt(0), R.id.tv_remind_time));
+        shot((android.app.Activity) lv.getContext(), "sale_remind");
+
+        lv.getChildAt(1).findViewById(R.id.sb_ios).performClick();
+        waitFor(() -> own(user.getString("UserID")).size() == 2);
+        assertEquals(1, own(user.getString("UserID")).get(1).getIntValue("IsOpen"));
+
+        server.table("remindConfigs").remove(2); // removed by the manager meanwhile
+        lv.getChildAt(2).findViewById(R.id.sb_ios).performClick();
+        waitFor(() -> "设置失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void reminderTimeIsSetFromTheWheelsEvenWhenNotMoved() {
+        JSONObject user = signIn("zhangwei");
+        ListView lv = reminders();
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        AddressDialog dialog = (AddressDialog) ShadowDialog.getLatestDialog();
+        dialog.getTv_sure().performClick();
+        waitFor(() -> "00:00".equals(own(user.getString("UserID")).get(0).getString("RemindTime")));
+        assertEquals("00:00", text(lv.getChildAt(0), R.id.tv_remind_time));
+        assertFalse(dialog.isShowing());
+
+        lv.performItemClick(lv.getChildAt(3), 3, 3); // switched off: no time to set
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+    }
+
+    @Test
+    public void targetsShowThisMonthFirstOrNoneWhenThereAreNone() throws Exception {
+        signIn("lina");
+        SaleTargetActivity act = Robolectric.buildActivity(SaleTargetActivity.class).setup().get();
+        ListView lv = (ListView) act.findViewById(R.id.lv_sale_target);
+        waitFor(() -> lv.getAdapter() != null);
+        assertEquals(2, lv.getAdapter().getCount());
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("当月", text(row, R.id.tv_data));
+        assertEquals("8", text(row, R.id.tv_sale_target));
+        assertEquals("1", text(row, R.id.tv_compete_target));
+        assertEquals("2016年07月", text(lv.getAdapter().getView(1, null, lv), R.id.tv_data));
+        shot(act, "sale_target");
+
+        server.table("salesTargets").clear();
+        signIn("zhangwei");
+        SaleTargetActivity none = Robolectric.buildActivity(SaleTargetActivity.class).setup().get();
+        waitFor(() -> none.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
+        assertEquals(null, ((ListView) none.findViewById(R.id.lv_sale_target)).getAdapter());
+    }
+
+    @Test
+    public void leaveReasonIsSentOnlyWithText() {
+        JSONObject user = signIn("zhangwei");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaveReasonWriteActivity.class);
+        intent.putExtra("key", "临时"); // as SaleHomeFragment's 暂离 opens it
+        LeaveReasonWriteActivity act = Robolectric.buildActivity(LeaveReasonWriteActivity.class, intent).setup().get();
+        assertEquals("临时离开内容说明", text(act.getWindow().getDecorView(), R.id.tv_title));
+        View send = act.findViewById(R.id.ll_save);
+        EditText explain = (EditText) act.findViewById(R.id.et_leave_explain);
+        assertFalse(send.isClickable());
+        explain.setText("去财务处交车款");
+        assertTrue(send.isClickable());
+
+        server.table("users").remove(user); // an account removed meanwhile is refused
+        send.performClick();
+        waitFor(() -> "暂离失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(act.isFinishing());
+
+        server.table("users").add(user);
+        send.performClick();
+        waitFor(() -> "暂离成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("去财务处交车款", server.table("leaves").get(0).getString("LeaveReason"));
+        assertEquals(user.getString("UserID"), server.table("leaves").get(0).getString("UserID"));
+        assertEquals("0", SPUtils.getString(UIUtils.getContext(), user.getString("UserID") + "sale_state", ""));
+        assertTrue(act.isFinishing());
+    }
+}
