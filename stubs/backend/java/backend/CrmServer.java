@@ -126,6 +126,11 @@ public class CrmServer {
         return files.get(path);
     }
 
+    /** Serves data at path from now on, e.g. /UpLoads/App/imM.apk (the new version the app downloads). */
+    public synchronized void putFile(String path, byte[] data) {
+        files.put(path, data);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");

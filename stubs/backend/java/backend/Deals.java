@@ -1,7 +1,6 @@
 // Stand-in for the dealership CRM server, written for the tests and the start, not the real server.
 package backend;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -15,8 +14,9 @@ import java.util.UUID;
  * Deals, orders, full payments, defeat approvals, complaints. Tables: customers (CustomerID, CompanyID,
  * SalesID, Name, Tel, CustomerLevel, CarModel, CreateTime), orders (as in Home, plus CarModel,
  * CarConfiguration, CarColor, CarInnerColor, VIN, DeliveryTime, BargainType 全款/贷款/融资租赁, Amount,
- * PaymentType, UserName, Card, IsTaskRecord, OrderConfirmTime: null until the deal is confirmed),
- * defeats (as in Home, plus DefeatType "1" customer / "0" order, OrderInfoID, DefeatReason, Comment),
+ * PaymentType, UserName, Card, IsTaskRecord; the deal is confirmed when the customer IsCompelete, see
+ * Customers), defeats (as in Home and Customers: an order defeat has an OrderInfoID, defeatType "0"; a
+ * customer defeat none, "1"),
  * complaints (TaskID, CompanyID, SalesID, EnterTime, ExitTime, CustomerCount, TaskCreateTime) and reads
  * (UserID, Remark, BusinessId: what a manager has opened). A manager sees his company's records.
  */
@@ -37,8 +37,6 @@ public final class Deals {
         apis.put("GetRetainPassengerList", Deals::retainedCustomers);
         apis.put("GetOrderInfoForIsTaskRecord", Deals::isTaskRecord);
         apis.put("InsertOrderInfoByOver", Deals::insertOrder);
-        apis.put("UpdateCustomerInfoForBecomeCompleted", Deals::becomeCompleted);
-        apis.put("InsertDefeatApproveForOrder", Deals::insertOrderDefeat);
         apis.put("DefeatListPeter", Deals::defeatList);
         apis.put("DefeatInfoPeter", Deals::defeatInfo);
         apis.put("SureDefeatPeter", Deals::sureDefeat);
@@ -160,8 +158,9 @@ public final class Deals {
         boolean confirmed = "1".equals(p.get("Type"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject o : orders) {
-            if ((o.get("OrderConfirmTime") != null) == confirmed) {
-                JSONObject row = orderRow(db, o, "OrderConfirmTime");
+            if ((confirmTime(db, o) != null) == confirmed) {
+                JSONObject row = orderRow(db, o);
+                row.put("OrderConfirmTime", confirmTime(db, o));
                 row.put("OrderTime", o.get("CreateTime"));
                 row.put("isRead", isRead(db, p.get("UserID"), o.getString("OrderInfoID")));
                 rows.add(row);
@@ -175,9 +174,10 @@ public final class Deals {
         if (o == null) {
             return Reply.fail("订单不存在");
         }
-        JSONObject row = orderRow(db, o, "OrderConfirmTime", "CarInnerColor");
+        JSONObject row = orderRow(db, o, "CarInnerColor");
         row.put("OrderTime", o.get("CreateTime"));
-        row.put("OrderBargainType", o.get("OrderConfirmTime") == null ? 0 : 1); // 0: still an order (level O)
+        row.put("OrderConfirmTime", confirmTime(db, o));
+        row.put("OrderBargainType", confirmTime(db, o) == null ? 0 : 1); // 0: still an order (level O)
         return Reply.ok(Collections.singletonList(row));
     }
 
@@ -191,7 +191,7 @@ public final class Deals {
             for (String f : new String[]{"CustomerID", "CreateTime", "CarInnerColor"}) {
                 row.put(f, o.get(f));
             }
-            row.put("UpdateTime", o.get("OrderConfirmTime"));
+            row.put("UpdateTime", confirmTime(db, o));
             JSONObject d = orderDefeat(db, o.getString("OrderInfoID"));
             row.put("IsSubmitApprove", d == null ? "0" : String.valueOf(d.getIntValue("State") + 1));
             rows.add(row);
@@ -265,54 +265,11 @@ public final class Deals {
                 "BargainType", "Amount", "PaymentType", "UserName", "Card", "IsTaskRecord"}) {
             o.put(f, p.get(f));
         }
-        o.put("OrderConfirmTime", null);
         db.table("orders").add(o);
         return Reply.done("提交成功");
     }
 
-    /** Confirms the deal of the customer's latest order, unless its defeat was approved. */
-    private static JSONObject becomeCompleted(CrmServer db, Map<String, String> p) {
-        List<JSONObject> orders = newestFirst(db.where("orders", "CustomerID", p.get("CustomerID")), "CreateTime");
-        if (orders.isEmpty()) {
-            return Reply.fail("该客户没有订单");
-        }
-        JSONObject o = orders.get(0);
-        JSONObject d = orderDefeat(db, o.getString("OrderInfoID"));
-        boolean defeated = d != null && d.getIntValue("State") == 1;
-        if (!defeated) {
-            o.put("OrderConfirmTime", Reply.now());
-        }
-        JSONObject row = new JSONObject(true);
-        row.put("OrderDefeat", defeated ? "OrderDefeat" : "NotOrderDefeat");
-        JSONObject set = new JSONObject(true);
-        set.put("Table", new JSONArray(Collections.<Object>singletonList(row)));
-        JSONObject answer = Reply.done(defeated ? "订单已战败" : "成交已确认");
-        answer.put("ApiDataSetObj", set);
-        return answer;
-    }
-
     // ---- defeat applications
-
-    private static JSONObject insertOrderDefeat(CrmServer db, Map<String, String> p) {
-        JSONObject o = db.find("orders", "OrderInfoID", p.get("OrderInfoID"));
-        JSONObject sales = db.find("users", "UserID", p.get("SalesID"));
-        if (o == null || sales == null) {
-            return Reply.fail("订单不存在");
-        }
-        JSONObject d = new JSONObject(true);
-        d.put("DefeatApproveID", UUID.randomUUID().toString());
-        d.put("CompanyID", o.get("CompanyID"));
-        d.put("SalesID", sales.get("UserID"));
-        d.put("CustomerID", o.get("CustomerID"));
-        d.put("CreateTime", Reply.now());
-        d.put("State", 0);
-        d.put("DefeatType", "0");
-        d.put("OrderInfoID", o.get("OrderInfoID"));
-        d.put("DefeatReason", p.get("DefeatReason"));
-        d.put("Comment", p.get("Comment"));
-        db.table("defeats").add(d);
-        return Reply.done("战败申请已提交");
-    }
 
     /** Pending applications of one type in the manager's company, newest first, paged. */
     private static JSONObject defeatList(CrmServer db, Map<String, String> p) {
@@ -322,7 +279,7 @@ public final class Deals {
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject d : newestFirst(db.where("defeats", "CompanyID", user.get("CompanyID")), "CreateTime")) {
-            if (d.getIntValue("State") == 0 && d.getString("DefeatType").equals(p.get("defeatType"))) {
+            if (d.getIntValue("State") == 0 && defeatType(d).equals(p.get("defeatType"))) {
                 JSONObject cus = db.find("customers", "CustomerID", d.get("CustomerID"));
                 JSONObject sales = db.find("users", "UserID", d.get("SalesID"));
                 JSONObject o = Reply.pick(d, "DefeatApproveID", "CreateTime");
@@ -331,7 +288,7 @@ public final class Deals {
                 o.put("CarModel", carModel(db, d, cus));
                 o.put("saleName", sales.get("RealName"));
                 o.put("SaleID", sales.get("UserID"));
-                o.put("defeatType", d.get("DefeatType"));
+                o.put("defeatType", defeatType(d));
                 o.put("IsRead", isRead(db, user.getString("UserID"), d.getString("DefeatApproveID")));
                 rows.add(o);
             }
@@ -363,7 +320,7 @@ public final class Deals {
         o.put("CustomerLevel", cus.get("CustomerLevel"));
         o.put("CarModel", carModel(db, d, cus));
         o.put("saleName", sales.get("RealName"));
-        o.put("defeatType", d.get("DefeatType"));
+        o.put("defeatType", defeatType(d));
         o.put("isRead", isRead(db, p.get("UserID"), d.getString("DefeatApproveID")));
         JSONObject order = db.find("orders", "OrderInfoID", d.get("OrderInfoID"));
         if (order != null) {
@@ -441,7 +398,7 @@ public final class Deals {
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject d : newestFirst(db.where("defeats", "SalesID", p.get("SalesID")), "CreateTime")) {
-            if (type.equals(d.getString("DefeatType"))) {
+            if (type.equals(defeatType(d))) {
                 JSONObject cus = db.find("customers", "CustomerID", d.get("CustomerID"));
                 JSONObject o = Reply.pick(d, "CustomerID", "CreateTime", "State");
                 o.put("Name", cus.get("Name"));
@@ -458,6 +415,16 @@ public final class Deals {
     }
 
     // ---- helpers
+
+    private static String defeatType(JSONObject defeat) {
+        return defeat.get("OrderInfoID") == null ? "1" : "0";
+    }
+
+    /** When the deal of an order was confirmed (its customer became complete), or null. */
+    private static Object confirmTime(CrmServer db, JSONObject order) {
+        JSONObject cus = db.find("customers", "CustomerID", order.get("CustomerID"));
+        return cus != null && cus.getBooleanValue("IsCompelete") ? cus.get("UpdateTime") : null;
+    }
 
     private static JSONObject isOk(Object value) {
         JSONObject o = new JSONObject(true);

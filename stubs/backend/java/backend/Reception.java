@@ -278,10 +278,10 @@ public final class Reception {
         return Reply.ok(rows);
     }
 
-    /** A walk-in's first profile: a new customer of the salesperson, linked to the visit. */
+    /** A walk-in's first profile: a new customer of the salesperson, linked to the visit (none for a clue's). */
     private static JSONObject insertProfile(CrmServer db, Map<String, String> p) {
         JSONObject f = db.find("flows", "FlowID", p.get("FlowID"));
-        if (f == null || db.find("users", "UserID", p.get("SalesID")) == null) {
+        if ((f == null && p.get("FlowID") != null) || db.find("users", "UserID", p.get("SalesID")) == null) {
             return Reply.fail("客流不存在");
         }
         JSONObject c = new JSONObject(true);
@@ -296,8 +296,10 @@ public final class Reception {
         c.put("CreateTime", Reply.now());
         c.put("CreateBy", p.get("SalesID"));
         db.table("customers").add(c);
-        f.put("CustomerID", c.get("CustomerID"));
-        f.put("IsProfile", "true");
+        if (f != null) {
+            f.put("CustomerID", c.get("CustomerID"));
+            f.put("IsProfile", "true");
+        }
         JSONObject o = Reply.done("提交成功");
         JSONObject set = new JSONObject(true);
         set.put("Table", Collections.singletonList(Reply.pick(c, "CustomerID")));

@@ -77,15 +77,16 @@ public final class Settings {
         return null;
     }
 
-    /** Switch and time of one reminder; RemindTime comes as "HH:mm" or "yyyy-MM-dd HH:mm", kept as HH:mm. */
+    /** Switch and time of one reminder; RemindTime comes as "HH:mm", "yyyy-MM-dd HH:mm" or
+     * empty (a reminder never timed), kept as HH:mm. */
     private static JSONObject setSaleRemind(CrmServer db, Map<String, String> p) {
         JSONObject user = db.find("users", "UserID", p.get("UserID"));
         JSONObject config = db.find("remindConfigs", "ID", p.get("RemindID"));
         if (user == null || config == null || !config.getString("CompanyID").equals(user.getString("CompanyID"))) {
             return Reply.fail("提醒设置不存在");
         }
-        String time = p.get("RemindTime");
-        if (time != null && !time.matches("(\\d{4}-\\d{2}-\\d{2} )?([01]\\d|2[0-3]):[0-5]\\d")) {
+        String time = p.get("RemindTime") == null ? "" : p.get("RemindTime");
+        if (!time.isEmpty() && !time.matches("(\\d{4}-\\d{2}-\\d{2} )?([01]\\d|2[0-3]):[0-5]\\d")) {
             return Reply.fail("提醒时间不正确");
         }
         JSONObject own = saleRemind(db, user.getString("UserID"), config.getString("ID"));
@@ -96,7 +97,7 @@ public final class Settings {
             db.table("saleReminds").add(own);
         }
         own.put("IsOpen", "1".equals(p.get("IsOpen")) ? 1 : 0);
-        own.put("RemindTime", time == null ? "" : time.substring(time.length() - 5));
+        own.put("RemindTime", time.substring(Math.max(0, time.length() - 5)));
         own.put("UpdateTime", Reply.now());
         return Reply.done("设置成功");
     }

@@ -109,7 +109,7 @@ public abstract class AppTest {
         String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text
-                + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+                + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)") + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]");
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 tree(((ViewGroup) v).getChildAt(i), indent + "  ", out);

@@ -277,7 +277,6 @@ public class CarTypeStockActivity extends BaseActivity implements
             @Override
             public void run() {
                 firstList.add(new FirstClassItem(1, "颜色", secondList2));
-                firstList.addAll(firstList);
             }
         });
     }
@@ -334,7 +333,7 @@ public class CarTypeStockActivity extends BaseActivity implements
                 int secondId = firstList.get(firstPosition).getSecondList().get(position).getId();
                 String selectedName = firstList.get(firstPosition).getSecondList().get(position).getName();
                 mTvTime.setText(selectedName);
-                if(mColorIdDatas.size() != 0){
+                if(firstId == 1 && mColorIdDatas.size() != 0){
                     for (int i = 0; i < mColorIdDatas.size(); i++) {
                         if(position == i){
                             CarColorID = mColorIdDatas.get(i);

@@ -783,16 +783,12 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                                     magLineAdapter.notifyDataSetChanged();
                                 }
                             }
-
-
-                            if (progressDialog != null) {
-                                progressDialog.hide();
-                            }
-
-
                         } else {
                             tv_foll_no_data.setVisibility(View.VISIBLE);
                             mLvTimeLine.setVisibility(View.GONE);
+                        }
+                        if (progressDialog != null) {
+                            progressDialog.hide();
                         }
                     }
                 });
@@ -1233,9 +1229,9 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                         customerLevel = currentLevel;
                         System.out.println(customerLevel);
 
-                        if (roleType == 1) {
+                        if (roleType == 1 && timeLineAdapter != null) {
                             timeLineAdapter.addData(newInfo);
-                        } else {
+                        } else if (roleType != 1 && magLineAdapter != null) {
                             magLineAdapter.addData(newInfo);
                         }
                         UIUtils.showToastSafe("修改等级提交成功");
@@ -1262,7 +1258,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                 if (!CommonUtil.isFastDoubleClick()) {
                     reDealInt = new Intent(this, NewtaskActivity.class);
                     reDealInt.putExtra("CustomerID", customerID);
-                    reDealInt.putExtra("model", carModel);
+                    reDealInt.putExtra("model", model);
                     reDealInt.putExtra("configure", configure);
                     reDealInt.putExtra("color", color);
                     reDealInt.putExtra("trim", trim);
@@ -1481,7 +1477,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                                 Intent intent = new Intent(ClientDetailAct.this, NewtaskActivity.class);
                                 intent.putExtra("SOURCE", ConstantValue.DEAL);
                                 intent.putExtra("CustomerID", customerID);
-                                intent.putExtra("model", carModel);
+                                intent.putExtra("model", model);
                                 intent.putExtra("configure", configure);
                                 intent.putExtra("color", color);
                                 intent.putExtra("trim", trim);

@@ -96,14 +96,14 @@ public class DisposableAct extends BaseActivity implements View.OnClickListener,
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         View inflate = View.inflate(this, R.layout.layout_delete_item, null);
-        final MyDialog deleteDialog = new MyDialog(this, 0, 0, view, R.style.Custom_dialog1);
+        final MyDialog deleteDialog = new MyDialog(this, 0, 0, inflate, R.style.Custom_dialog1);
 
         Button btn_sure = (Button) inflate.findViewById(R.id.btn_sure);
         Button mBtCancel = (Button) inflate.findViewById(R.id.btn_cancel);
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reqDelDialog(disposableInfo.getApiParamObj().get(position).getTaskID(),disposableInfo.getApiParamObj().get(position).getSalesID());
+                reqDelDialog(disposableList.get(position).getTaskID(),disposableList.get(position).getSalesID());
                 currentPositio = position;
                 deleteDialog.dismiss();
             }
@@ -131,15 +131,13 @@ public class DisposableAct extends BaseActivity implements View.OnClickListener,
                 UIUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        disposableInfo.getApiParamObj().remove(currentPositio);
-                        if (disposableInfo.getApiParamObj().size()==0){
-                            fl_no_result.setVisibility(View.GONE);
-                        }
-                        if (disposableInfo.getApiParamObj().size()==0){
-                            fl_no_result.setVisibility(View.VISIBLE);
-                        }
-                        adapter.notifyDataSetChanged();
-                        if (disposableDelInfo.getApiParamObj().get(0).getIsok()==1){
+                        if (disposableDelInfo.getApiParamObj().size() > 0 && disposableDelInfo.getApiParamObj().get(0).getIsok()==1){
+                            // 从适配器的列表中删除(刷新后 disposableInfo 已不是适配器的列表)
+                            disposableList.remove(currentPositio);
+                            if (disposableList.size()==0){
+                                fl_no_result.setVisibility(View.VISIBLE);
+                            }
+                            adapter.notifyDataSetChanged();
                             UIUtils.showToastSafe("投诉删除成功");
                         }
                     }

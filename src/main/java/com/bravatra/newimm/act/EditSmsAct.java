@@ -45,7 +45,8 @@ public class EditSmsAct extends BaseActivity implements View.OnClickListener {
     private TextView tv_left;
     private ImageView btn_left_arr;
     private ProgressDialog progressDialog;
-    private String isSubmitApprove;
+    private int isSubmitApprove;
+    private BroadcastReceiver sentReceiver;
 
     @Override
     protected void initView() {
@@ -67,7 +68,7 @@ public class EditSmsAct extends BaseActivity implements View.OnClickListener {
         tel = intent.getStringExtra("tel");
         customerID = intent.getStringExtra("customerID");
         currentLevel = intent.getStringExtra("Level");
-        isSubmitApprove = intent.getStringExtra("isSubmitApprove");
+        isSubmitApprove = intent.getIntExtra("isSubmitApprove", -1);
         title.setText("发送短信给:" + tel);
 
         progressDialog = new ProgressDialog(this,R.style.theme_customer_progress_dialog);
@@ -100,12 +101,13 @@ public class EditSmsAct extends BaseActivity implements View.OnClickListener {
                     Intent sentIntent = new Intent(SENT_SMS_ACTION);
                     final PendingIntent sentPI = PendingIntent.getBroadcast(this, 0, sentIntent,
                             0);
-                    // register the Broadcast Receivers
-                    registerReceiver(new BroadcastReceiver() {
+                    // register the Broadcast Receiver once: it answers the first part sent, then stops listening
+                    if (sentReceiver == null) registerReceiver(sentReceiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context _context, Intent _intent) {
                             switch (getResultCode()) {
                                 case Activity.RESULT_OK:
+                                    unregisterReceiver(this);
                                     UIUtils.showToastSafe("短信发送成功");
                                     progressDialog.hide();
                                     SPUtils.saveBoolean(UIUtils.getContext(), "SmsSuccess", true);

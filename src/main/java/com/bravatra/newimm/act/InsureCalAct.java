@@ -351,6 +351,9 @@ public class InsureCalAct extends BaseActivity implements View.OnClickListener {
         setInsItemCost(100, 0.00453, mTvDq);
         setInsItemCost(457, 0.01088, mTvSs);
         setInsItemCost(0, 0.0015, mTvZiran);
+        if (boliRate != null) {
+            setInsItemCost(0, boliRate, mTvBoliCost);
+        }
 
         // Reads the loss cost that setInsItemCost has just written.
         String carLossBef = mTvSs.getText().toString().trim();
@@ -544,11 +547,11 @@ public class InsureCalAct extends BaseActivity implements View.OnClickListener {
                         break;
                     case 1:
                         if (parseInt == 400) {
-                            insureItem.append("\"车身划痕险\":{\"2千\":true,\"5千\":false,\"1万\":false,\"2万\":true,\"Amount\":400},");
+                            insureItem.append("\"车身划痕险\":{\"2千\":true,\"5千\":false,\"1万\":false,\"2万\":false,\"Amount\":400},");
                         } else if (parseInt == 570) {
-                            insureItem.append("\"车身划痕险\":{\"2千\":false,\"5千\":true,\"1万\":false,\"2万\":true,\"Amount\":570},");
+                            insureItem.append("\"车身划痕险\":{\"2千\":false,\"5千\":true,\"1万\":false,\"2万\":false,\"Amount\":570},");
                         } else if (parseInt == 760) {
-                            insureItem.append("\"车身划痕险\":{\"2千\":false,\"5千\":false,\"1万\":true,\"2万\":true,\"Amount\":760},");
+                            insureItem.append("\"车身划痕险\":{\"2千\":false,\"5千\":false,\"1万\":true,\"2万\":false,\"Amount\":760},");
                         } else if (parseInt == 1140) {
                             insureItem.append("\"车身划痕险\":{\"2千\":false,\"5千\":false,\"1万\":false,\"2万\":true,\"Amount\":1140},");
                         } else {

@@ -519,6 +519,8 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     // currentDisanzhe is 1 when 第三者 is not insured. The 免赔 and 无过 handlers then
                     // refuse to select "投保".
                     currentDisanzhe = 1;
+                    currentMianpei = 1;
+                    currentWuguo = 1;
                     mMianpeiAdapter.setSeclection(1);
                     mMianpeiAdapter.notifyDataSetChanged();
                     mCoatmianpei.setText("0");
@@ -561,6 +563,8 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     // currentCarlost is 1 when 车损 is not insured. 盗抢, 免赔 and 划痕 check this flag
                     // before accepting a change.
                     currentCarlost = 1;
+                    currentMiss = 1;
+                    currentMianpei = 1;
                     mCoatcarlost.setText("0");
 
                     mCarmissAdapter.setSeclection(1);
@@ -619,7 +623,6 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     }
                 } else {
                     if (position == 0) {
-                        currentMiss = 0;
                         UIUtils.showToastSafe("请先选择车辆损失险");
                     }
                 }
@@ -669,7 +672,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
 
                 luoche = mEt_input_money.getText().toString().trim();
                 if (luoche.equals("0") || luoche.equals("")) {
-                    mCoatcarmiss.setText(String.valueOf(100));
+                    mCoatziren.setText(String.valueOf(0));
                 } else {
                     double cost = Double.parseDouble(luoche);
 
@@ -709,6 +712,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     } else {
                         mCoatmianpei.setText("0");
                     }
+                    currentMianpei = position;
                 } else {
                     if (position == 0) {
                         if (currentCarlost == 1) {
@@ -718,9 +722,6 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                         }
                     }
                 }
-                // The position is recorded even when the selection was refused above, and
-                // setCountItemCost reads it later.
-                currentMianpei = position;
                 countMoney();
             }
         });
@@ -747,12 +748,12 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     } else {
                         mCoatwuguo.setText("0");
                     }
+                    currentWuguo = position;
                 } else {
                     if (position == 0) {
                         UIUtils.showToastSafe("请先选择第三者险");
                     }
                 }
-                currentWuguo = position;
                 countMoney();
             }
         });
@@ -1160,7 +1161,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                             // catch then skips finish, and the response is still logged.
                             Object Success = jsonObject.get("Success");
                             if (!Success.toString().isEmpty()) {
-                                if (!Success.equals("true")) {
+                                if (Success.toString().equals("true")) {
                                     if (i == 1) {
                                         finish();
                                     }

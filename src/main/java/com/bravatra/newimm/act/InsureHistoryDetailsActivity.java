@@ -286,8 +286,8 @@ public class InsureHistoryDetailsActivity extends BaseActivity {
                 viewHolder.mTv_scratch_insurance.setText(NumberUtils.parseMoney("###,###,###.##", scratchInsurance));
                 BigDecimal glassFracture = new BigDecimal(String.valueOf(insureContent.get(3)));
                 viewHolder.mTv_glass_fracture.setText(NumberUtils.parseMoney("###,###,###.##", glassFracture));
-                BigDecimal wadingInsurance = new BigDecimal(String.valueOf(loanForHistoryDetailsData.get(position).getTotalInsuranceAmount()));
-                viewHolder.mTv_wading_insurance.setText(NumberUtils.parseMoney("###,###,###.##", wadingInsurance));
+                // JSONContent has no 涉水险 item, so the record holds no amount for it.
+                viewHolder.mTv_wading_insurance.setText("0");
                 // The creation time of the record is shown as the insurance date.
                 viewHolder.mTv_insurance_date.setText(CommonUtil.changeTime(loanForHistoryDetailsData.get(position).getCreateTime()));//保险日期取创建时间
 

@@ -179,8 +179,9 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
                     // "Years" is the first character of the term label, as returned by
                     // getFistYear.
                     intent.putExtra("Years",getFistYear(mTv_repay_time.getText().toString()));
-                    intent.putExtra("TotalAmount", clearDian(mTv_total_money.getText().toString()));
-                    intent.putExtra("MonthAmount", clearDian(mTv_repay_month.getText().toString()));
+                    // Without commas and dot, as reqLoanData sends them: ConnAdapter drops the two decimals.
+                    intent.putExtra("TotalAmount", getMoney(mTv_total_money.getText().toString()));
+                    intent.putExtra("MonthAmount", getMoney(mTv_repay_month.getText().toString()));
                     startActivity(intent);
                 }
 
@@ -256,9 +257,8 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
 
                 try {
                     Object success = response.get("Success");
-                    // Finishes only when Success is non-empty and not equal to the String "true".
-                    // A JSON boolean true is not a String, so it passes this test as well.
-                    if (!success.toString().isEmpty() && !success.equals("true")) {
+                    // Finishes once the record is saved; a refusal keeps the screen open.
+                    if (success.toString().equals("true")) {
                         if(type==1){
                             finish();
                         }

@@ -484,7 +484,7 @@ public class MagOrderDetialAct extends BaseActivity implements View.OnClickListe
 		map.put("CustomerID", customerID);
 		map.put("SalesID", userID);
 
-		map.put("DefeatReason", seletReason);
+		map.put("DefeatReason", defReason);
 		map.put("Comment", defRemark);
 
 		map.put("OrderInfoID", orderInfoID);

@@ -159,7 +159,7 @@ public class MagSaleFormActivity extends BaseActivity implements View.OnClickLis
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                    rf_refresh.setRefreshing(true);
+                    rf_refresh.setRefreshing(false);
             }
         });
     }

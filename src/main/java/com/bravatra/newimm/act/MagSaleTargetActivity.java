@@ -216,10 +216,11 @@ public class MagSaleTargetActivity extends BaseActivity implements View.OnClickL
                             fl_no_result.setVisibility(View.VISIBLE);
                         }else{
                             fl_no_result.setVisibility(View.GONE);
+                            saleTargetData.clear();
+                            for (int i = 1; i < saleTargetInfo.getApiParamObj().size(); i++) {
+                                saleTargetData.add(saleTargetInfo.getApiParamObj().get(i));
+                            }
                             if (customSaleTargrtAdapter == null) {
-                                for (int i = 1; i < saleTargetInfo.getApiParamObj().size(); i++) {
-                                    saleTargetData.add(saleTargetInfo.getApiParamObj().get(i));
-                                }
                                 customSaleTargrtAdapter = new CustomSaleTargrtAdapter(UIUtils.getContext(), saleTargetData);
                                 lv_sale_target.setAdapter(customSaleTargrtAdapter);
                             } else {

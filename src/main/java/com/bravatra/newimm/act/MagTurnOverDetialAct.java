@@ -462,7 +462,7 @@ public class MagTurnOverDetialAct extends BaseActivity implements View.OnClickLi
         Map<String, String> map = new HashMap<>();
         map.put("CustomerID", customerID);
         map.put("SalesID", userID);
-        map.put("DefeatReason", seletReason);
+        map.put("DefeatReason", defReason);
         map.put("Comment", defRemark);
         map.put("OrderInfoID", orderInfoID);
 

@@ -143,6 +143,8 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
             positionSet = (Set<Integer>) bundle.getSerializable("sales");
             all = bundle.getString("all");
             mGallery.removeAllViews();
+            mSalers.clear();
+            buffer.setLength(0);
             switch (requestCode) {
                 case 0:
                     if (positionSet.size() != 0) {
@@ -242,7 +244,7 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
                                                     if (sendMsgInfo.getApiParamObj().get(0).getIsok() == 1) {
                                                         UIUtils.showToastSafe("通知发送成功");
                                                         SPUtils.saveString(UIUtils.getContext(), "FamilyBefSel", "");
-                                                        SendWorkAlert(CompanyID, title, content, buffer.toString().substring(0, buffer.toString().length() - 1));
+                                                        SendWorkAlert(CompanyID, noticeTitle, noticeContent, buffer.toString().substring(0, buffer.toString().length() - 1));
                                                         pushCusDef(mSalers);
                                                         finish();
                                                     } else {
@@ -265,13 +267,14 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
                                             saleBuffer.append(mSalers.get(j - 1) + ",");
                                             if ((j % 5 == 0) && (j != 0)) {
                                                 sendMessage(saleBuffer);
-                                                SendWorkAlert(CompanyID, title, content, saleBuffer.toString().substring(0, saleBuffer.toString().length() - 1));
+                                                SendWorkAlert(CompanyID, noticeTitle, noticeContent, saleBuffer.toString().substring(0, saleBuffer.toString().length() - 1));
                                                 currentIndex = j;
                                                 saleBuffer.setLength(0);
                                                 count++;
                                             }
                                             if (count == groupCount - 1) {
                                                 if (currentIndex == mSalers.size()) {
+                                                    pushCusDef(mSalers);
                                                     break;
                                                 } else if (currentIndex < mSalers.size()) {
                                                     saleBuffer.setLength(0);
@@ -279,7 +282,7 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
                                                         saleBuffer.append(mSalers.get(y - 1) + ",");
                                                         if (y == mSalers.size()) {
                                                             sendMessage(saleBuffer);
-                                                            SendWorkAlert(CompanyID, title, content, saleBuffer.toString().substring(0, saleBuffer.toString().length() - 1));
+                                                            SendWorkAlert(CompanyID, noticeTitle, noticeContent, saleBuffer.toString().substring(0, saleBuffer.toString().length() - 1));
                                                             pushCusDef(mSalers);
                                                             index = groupCount;
                                                         }
@@ -317,7 +320,6 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
                 mIntent.putExtras(bundle);
                 mIntent.setClass(UIUtils.getContext(), AddRecPeoAct.class);
                 requestCode = 0;
-                positionSet.clear();
                 startActivityForResult(mIntent, requestCode);
                 break;
         }

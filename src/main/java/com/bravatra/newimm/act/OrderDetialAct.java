@@ -62,7 +62,7 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
     private View ll_left;
     private int roleType;
     private int lable;
-    private int isSubmitApprove;
+    private int isSubmitApprove; // 0未申请战败, 1战败审核中, 2已战败, 3战败被驳回 (OrderDetailInfo)
     private SwipeRefreshLayout rf_refresh;
     private TextView tv_def;
     private View view;
@@ -346,13 +346,14 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
                     public void run() {
                         if (orderDetailInfo.getApiParamObj().size() != 0) {
                             scroll.setVisibility(View.VISIBLE);
+                            orderInfoID = orderDetailInfo.getApiParamObj().get(0).getOrderInfoID(); // FullPayFragment 未传订单ID
                             isSubmitApprove = Integer.parseInt(orderDetailInfo.getApiParamObj().get(0).getIsSubmitApprove());
                             if (isSubmitApprove != -1) {
-                                if (isSubmitApprove == 1 || isSubmitApprove == 0) {
+                                if (isSubmitApprove == 1 || isSubmitApprove == 2) {
                                     mLlAppDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
-                                    if (isSubmitApprove == 0) {
+                                    if (isSubmitApprove == 1) {
                                         tv_def.setText("战败审核中");
-                                    } else if (isSubmitApprove == 1) {
+                                    } else if (isSubmitApprove == 2) {
                                         tv_def.setText("已战败");
                                     }
                                 }
@@ -411,9 +412,9 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.ll_deal:
                 // 成交
-                if (isSubmitApprove == 0) {
+                if (isSubmitApprove == 1) {
                     UIUtils.showToastSafe("正在审核中,无法成交");
-                } else if (isSubmitApprove == 1) {
+                } else if (isSubmitApprove == 2) {
                     UIUtils.showToastSafe("已战败,无法成交");
                 } else {
                     OrderDealDialog();
@@ -421,10 +422,10 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.ll_application_defeat:
                 // 战败申请
-                if (isSubmitApprove != -1 && isSubmitApprove == 0) {
+                if (isSubmitApprove != -1 && isSubmitApprove == 1) {
                     mLlAppDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
                     UIUtils.showToastSafe("正在审核中");
-                } else if (isSubmitApprove != -1 && isSubmitApprove == 1) {
+                } else if (isSubmitApprove != -1 && isSubmitApprove == 2) {
                     UIUtils.showToastSafe("已战败,请勿重复申请");
                 } else {
                     AppDefeatDialog();
@@ -484,14 +485,14 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
         Map<String, String> map = new HashMap<String, String>();
         map.put("CustomerID", customerID);
         map.put("SalesID", userID);
-        map.put("DefeatReason", seletReason);
+        map.put("DefeatReason", defReason);
         map.put("Comment", defRemark);
         map.put("OrderInfoID", orderInfoID);
         postRequest(strURL, map, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 UIUtils.showToastSafe("战败申请已提交");
-                isSubmitApprove = 0;
+                isSubmitApprove = 1;
                 tv_def.setText("战败审核中");
                 pushDef();
                 mLlAppDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));

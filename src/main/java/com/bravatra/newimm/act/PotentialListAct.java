@@ -321,6 +321,10 @@ public class PotentialListAct extends BaseActivity implements View.OnClickListen
                         if (potenMagInfo.getCount() == 0) {
                             //没有数据
                             fl_no_result.setVisibility(View.VISIBLE);
+                            if (potentMagAda != null) {
+                                mMagList.clear();
+                                potentMagAda.notifyDataSetChanged();
+                            }
 
                         } else {
 

@@ -610,7 +610,7 @@ public class ReceptionActivity extends BaseActivity implements View.OnClickListe
                 showLeaveDialog();
                 break;
             case R.id.ll_cus_flow:
-                if (isProfile.equals("true")) {
+                if ("true".equals(isProfile)) {
                     UIUtils.showToastSafe("已是留档客户，不能设为客流");
                 } else {
                     showNoWorthDialog();
@@ -850,8 +850,8 @@ public class ReceptionActivity extends BaseActivity implements View.OnClickListe
         SPUtils.saveString(UIUtils.getContext(), userID + flowID + "CustomerID", "");
         SPUtils.saveInt(UIUtils.getContext(), userID + "Free", 1);
         SPUtils.saveInt(UIUtils.getContext(), userID + "IsShow", 1);
-        SPUtils.saveString(UIUtils.getContext(), userID + "Table", "0");
-        SPUtils.saveBoolean(UIUtils.getContext(), userID + "IsConnection", false);
+        SPUtils.saveString(UIUtils.getContext(), userID + flowID + "Table", "0");
+        SPUtils.saveBoolean(UIUtils.getContext(), userID + flowID + "IsConnection", false);
         SPUtils.saveBoolean(UIUtils.getContext(), userID + "isLeave", true);
         SPUtils.saveString(UIUtils.getContext(), userID + flowID + "isRelated", "0");
         SPUtils.saveString(UIUtils.getContext(), userID + flowID + "isRela", "0");

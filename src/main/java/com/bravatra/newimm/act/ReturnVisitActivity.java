@@ -160,8 +160,8 @@ public class ReturnVisitActivity extends BaseActivity implements View.OnClickLis
                             fl_no_result.setVisibility(View.VISIBLE);
                         } else {
                             fl_no_result.setVisibility(View.GONE);
+                            magSaleFormData = magSaleFormInfo.getApiParamObj();
                             if (customSaleReturnVisitAdapter == null) {
-                                magSaleFormData = magSaleFormInfo.getApiParamObj();
                                 customSaleReturnVisitAdapter = new CustomSaleReturnVisitAdapter();
                                 lv_sales_returnVisit.setAdapter(customSaleReturnVisitAdapter);
                             } else {

@@ -150,7 +150,7 @@ public class SaleTryDriveActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String response) {
                 newTryDriveInfo = JSON.parseObject(response, DriveStateInfo.class);
                 newTryDriveData = newTryDriveInfo.getApiParamObj();
-                if (clientTryDriveData.size() != 0) {
+                if (clientTryDriveInfo != null) { // asks again only until the state has come, even an empty one
                     fl_loading.setVisibility(View.GONE);
                 } else {
                     requestDriveStateData();

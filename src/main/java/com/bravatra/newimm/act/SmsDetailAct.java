@@ -149,7 +149,7 @@ public class SmsDetailAct extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //点击item,按消息的code进入对应的页面;
-                String saleID = SPUtils.getString(UIUtils.getContext(), "saleID", "");
+                String saleID = SPUtils.getString(UIUtils.getContext(), "UserID", "");
                 String flowID = SPUtils.getString(UIUtils.getContext(), saleID + "FlowID", "");
 
                 if (newsType.equals("工作提醒")) {

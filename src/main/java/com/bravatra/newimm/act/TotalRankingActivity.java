@@ -103,7 +103,8 @@ public class TotalRankingActivity extends BaseActivity {
             public void onResponse(String response) {
                 manageIndexPeterInfo = JSON.parseObject(
                         response, ManageIndexPeterInfo.class);
-                manageIndexPeterData = manageIndexPeterInfo.getApiParamObj();
+                manageIndexPeterData.clear();
+                manageIndexPeterData.addAll(manageIndexPeterInfo.getApiParamObj());
 
                 UIUtils.runInMainThread(new Runnable() {
                     @Override

@@ -178,27 +178,27 @@ public class TotalScreenActivity extends BaseActivity implements View.OnClickLis
 		else if(key.equals(ChartKeyWord.form4[5])){
 			tv_form_name.setText("混合客流");
 			tv_date.setText(data);
-			tv_danwei.setText("单位:%");
+			tv_danwei.setText("单位:人");
 		}
 		else if(key.equals(ChartKeyWord.form4[6])){
 			tv_form_name.setText("首客留档");
 			tv_date.setText(data);
-			tv_danwei.setText("单位:%");
+			tv_danwei.setText("单位:人");
 		}
 		else if(key.equals(ChartKeyWord.form4[7])){
 			tv_form_name.setText("有效客流");
 			tv_date.setText(data);
-			tv_danwei.setText("单位:%");
+			tv_danwei.setText("单位:人");
 		}
 		else if(key.equals(ChartKeyWord.form4[8])){
 			tv_form_name.setText("无关进店");
 			tv_date.setText(data);
-			tv_danwei.setText("单位:%");
+			tv_danwei.setText("单位:人");
 		}
 		else if(key.equals(ChartKeyWord.form4[9])){
 			tv_form_name.setText("首客未留");
 			tv_date.setText(data);
-			tv_danwei.setText("单位:%");
+			tv_danwei.setText("单位:人");
 		}
 		else if(key.equals(ChartKeyWord.form4[10])){
 			tv_form_name.setText("趋前迎接率");

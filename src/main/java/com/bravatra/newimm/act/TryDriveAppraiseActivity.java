@@ -178,6 +178,8 @@ public class TryDriveAppraiseActivity extends BaseActivity implements View.OnCli
     protected void initListener() {
         mLl_Back.setOnClickListener(this);
         mLl_save.setOnClickListener(this);
+        // setOnClickListener makes it clickable again: keep Save off until all seven are answered
+        mLl_save.setClickable(isCheck1&&isCheck2&&isCheck3&&isCheck4&&isCheck5&&isCheck6&&isCheck7);
         mLl_space_yes.setOnClickListener(this);
         mLl_space_no.setOnClickListener(this);
         mLl_geyin_yes.setOnClickListener(this);

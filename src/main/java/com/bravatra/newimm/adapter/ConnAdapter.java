@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bravatra.newimm.R;
-import com.bravatra.newimm.act.ConnectCusAct;
 import com.bravatra.newimm.act.MainActivity;
 import com.bravatra.newimm.bean.ConnCusInfo;
 import com.bravatra.newimm.utils.ConstantValue;
@@ -188,10 +187,10 @@ public class ConnAdapter extends CustomeAdapter {
                     if (result != null && result.equals("true")) {
                         UIUtils.showToastSafe("已经成功关联客户");
                         // On success the user returns to the main screen and the linking activity
-                        // is closed; the cast requires the host to be ConnectCusAct.
+                        // is closed.
                         Intent intent = new Intent(mContext, MainActivity.class);
                         UIUtils.startActivity(intent);
-                        ((ConnectCusAct)mContext).finish();
+                        mContext.finish();
                     }else {
                         UIUtils.showToastSafe("关联失败请重试");
                     }
@@ -240,7 +239,7 @@ public class ConnAdapter extends CustomeAdapter {
                 UIUtils.showToastSafe("已经成功关联客户");
                 Intent intent = new Intent(mContext, MainActivity.class);
                 UIUtils.startActivity(intent);
-                ((ConnectCusAct)mContext).finish();
+                mContext.finish();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -278,7 +277,7 @@ public class ConnAdapter extends CustomeAdapter {
                         SPUtils.saveString(UIUtils.getContext(), userID + flowID + "isRelated", "1");
                         SPUtils.saveString(UIUtils.getContext(), userID + Clue + "isRelated", "1");
                         SPUtils.saveString(UIUtils.getContext(), userID + flowID + "isRela", "1");
-                        ((ConnectCusAct)mContext).finish();
+                        mContext.finish();
                         //清除编辑数据
                         SPUtils.saveString(UIUtils.getContext(),"client_name" + EnterTime, "");
                         SPUtils.saveString(UIUtils.getContext(),"phoneNumber"+ EnterTime, "");
@@ -344,7 +343,7 @@ public class ConnAdapter extends CustomeAdapter {
                         SPUtils.saveString(UIUtils.getContext(), userID + flowID + "CustomerID", customerID);
                         SPUtils.saveString(UIUtils.getContext(), userID + flowID + "isRelated", "1");
                         SPUtils.saveString(UIUtils.getContext(), userID + Clue + "isRelated", "1");
-                        ((ConnectCusAct)mContext).finish();
+                        mContext.finish();
                         //清除编辑数据
                         SPUtils.saveString(UIUtils.getContext(),"client_name" + EnterTime, "");
                         SPUtils.saveString(UIUtils.getContext(),"phoneNumber"+ EnterTime, "");

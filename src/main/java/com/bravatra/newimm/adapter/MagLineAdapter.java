@@ -300,8 +300,6 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
                 if(goOrPause == 0){
                     play();
                     mTv_play_time.setText(ShowTime(mSb_detail_play_progress.getProgress()));
-                    int Alltime =  mediaPlayer.getDuration();
-                    mTv_total_time.setText(ShowTime(Alltime));
                     goOrPause = 1;
                 }else if (goOrPause==1 || goOrPause==2){
                     pause();
@@ -357,16 +355,8 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
             } else {
                 mediaPlayer.setDataSource(path);
             }
-            // prepare() blocks on the calling thread until the stream is ready, and start() needs
-            // a prepared player.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            // 更新SeekBar
-            StrartbarUpdate();
-            // 更新seekBar的最大进度
-            mSb_detail_play_progress.setMax(mediaPlayer.getDuration());
-            mSb_detail_play_progress.setEnabled(true);
-            mBtn_play.setBackgroundResource(R.drawable.zanting);
+            // The stream is prepared in the background; onPrepared starts it once it is ready.
+            mediaPlayer.prepareAsync();
 
             // 播放对象播放完成的监听
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -455,5 +445,13 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
+        mediaPlayer.start();
+        // 更新SeekBar
+        StrartbarUpdate();
+        // 更新seekBar的最大进度
+        mSb_detail_play_progress.setMax(mediaPlayer.getDuration());
+        mSb_detail_play_progress.setEnabled(true);
+        mBtn_play.setBackgroundResource(R.drawable.zanting);
+        mTv_total_time.setText(ShowTime(mediaPlayer.getDuration()));
     }
 }

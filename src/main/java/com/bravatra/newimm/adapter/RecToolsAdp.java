@@ -14,8 +14,8 @@ import com.bravatra.newimm.utils.UIUtils;
  * and order.
  */
 public class RecToolsAdp extends BaseAdapter {
-    private String[] mREcepNames = {"贷款试算","保险试算","车型库存"};
-    private int[] mREcepImage ={R.drawable.daikuanshisuan,R.drawable.baoxianshisuan,R.drawable.chexingkucun};
+    private String[] mREcepNames = {"贷款试算","保险试算","车型库存","试驾"};
+    private int[] mREcepImage ={R.drawable.daikuanshisuan,R.drawable.baoxianshisuan,R.drawable.chexingkucun,R.drawable.cardriving};
 
     @Override
     public int getCount() {

@@ -379,8 +379,9 @@ public class TimeLineAdapter extends BaseAdp {
                     currentIndex = position;
 
                     // The "备注:" prefix is sent to the server and also stored locally, so the
-                    // displayed remark carries it too.
-                    reqAddRemark(mTvRemark, followId, "备注:" + newRemart, strUrl);
+                    // displayed remark carries it too; the edit box starts with a stored remark that
+                    // already has it, which is not added twice.
+                    reqAddRemark(mTvRemark, followId, newRemart.startsWith("备注:") ? newRemart : "备注:" + newRemart, strUrl);
                 }
 
             }

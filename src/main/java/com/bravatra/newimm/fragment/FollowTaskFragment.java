@@ -85,6 +85,7 @@ public class FollowTaskFragment extends BaseFragment  {
             @Override
             public void onResponse(String response) {
                 followUpTaskInfo = JSON.parseObject(response, FollowUpTaskInfo.class);
+                followUpTaskTaskData.clear();
                 followUpTaskTaskData.addAll(followUpTaskInfo.getApiParamObj());
                 if (followUpTaskInfo.getApiParamObj().size() == 0) {
                     ll_follow_up_task.setVisibility(View.GONE);

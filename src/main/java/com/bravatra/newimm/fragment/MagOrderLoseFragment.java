@@ -206,7 +206,7 @@ public class MagOrderLoseFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                rf_refresh.setRefreshing(true);
+                rf_refresh.setRefreshing(false);
             }
         });
     }

@@ -144,6 +144,9 @@ public class MagReceiveNoticeFragment extends BaseFragment {
                             public void run() {
                                 if (magNoticeData.size() == 0) {
                                     fl_no_result.setVisibility(View.VISIBLE);
+                                    if (customReceiveNoticeClientAdapter != null) {
+                                        customReceiveNoticeClientAdapter.notifyDataSetChanged();
+                                    }
                                 } else {
                                     fl_no_result.setVisibility(View.GONE);
                                     if (customReceiveNoticeClientAdapter == null) {

@@ -108,6 +108,9 @@ public class MagSendNoticeFragment extends BaseFragment {
                             public void run() {
                                 if (magSendNoticesData.size() == 0) {
                                     fl_no_result.setVisibility(View.VISIBLE);
+                                    if (customSendNoticeClientAdapter != null) {
+                                        customSendNoticeClientAdapter.notifyDataSetChanged();
+                                    }
                                 } else {
                                     fl_no_result.setVisibility(View.GONE);
                                     if (customSendNoticeClientAdapter == null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,12 +12,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravatra.newimm.AppTest;
 import com.bravatra.newimm.R;
+import com.bravatra.newimm.adapter.ConnAdapter;
+import com.bravatra.newimm.utils.ConstantValue;
 import com.bravatra.newimm.utils.SPUtils;
 import com.bravatra.newimm.utils.UIUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +84,184 @@ public class ReceptionTest extends AppTest {
 
         // while receiving, the entry goes straight to the visit
         assertEquals(ReceptionActivity.class.getName(), receptionEntry().getComponent().getClassName());
+    }
+
+    /**
+     * Lina, receiving the seeded visitor (LINA_FLOW), opens the visit from her home tab, then comes back to
+     * it (as from a tool): the records are fetched for the visit the first load stored.
+     */
+    ReceptionActivity linasVisit() {
+        JSONObject user = signIn("lina");
+        SPUtils.saveString(UIUtils.getContext(), user.getString("UserID") + "sale_state", "1");
+        ActivityController<ReceptionActivity> c = Robolectric.buildActivity(ReceptionActivity.class, receptionEntry()).setup();
+        waitFor(() -> "2人".equals(text(c.get(), R.id.tv_people_number)));
+        c.pause().stop().restart().start().resume();
+        idle();
+        return c.get();
+    }
+
+    @Test
+    public void visitShowsItsInsuranceAndLoanRecords() {
+        // the visit of a returning customer, with what the loan and insurance calculators saved for it
+        String customer = "e2000002-4d5e-4f60-8b1c-c1d2e3f4a502";
+        server.find("flows", "FlowID", LINA_FLOW).put("CustomerID", customer);
+        String[] names = {"交强险", "划痕险", "第三者责任险", "玻璃单独破碎险", "盗抢险", "车损险", "自燃险", "不计免赔险", "无过责任险", "车船税", "车上人员责任险"};
+        int[] amounts = {950, 400, 1200, 300, 1500, 3000, 300, 600, 0, 360, 40};
+        JSONObject content = new JSONObject(true);
+        for (int i = 0; i < names.length; i++) {
+            content.put(names[i], new JSONObject().fluentPut("Amount", amounts[i]));
+        }
+        server.table("insuranceRecords").add(new JSONObject().fluentPut("InsuranceRecordID", "i1").fluentPut("FlowID", LINA_FLOW)
+                .fluentPut("CustomerID", customer).fluentPut("CarAmount", "150000").fluentPut("TotalInsuranceAmount", "8650")
+                .fluentPut("JSONContent", content.toJSONString()).fluentPut("CreateTime", "2016-08-01 15:20:00"));
+        server.table("loanRecords").add(new JSONObject().fluentPut("LoanRecordID", "l1").fluentPut("FlowID", LINA_FLOW)
+                .fluentPut("CustomerID", customer).fluentPut("Amount", "100000").fluentPut("Rate", "4.85").fluentPut("Years", "3")
+                .fluentPut("TotalAmount", "107280").fluentPut("MonthAmount", "2980").fluentPut("CreateTime", "2016-08-01 15:30:00"));
+        ReceptionActivity screen = linasVisit();
+        assertEquals("刘芳", text(screen, R.id.tv_name));
+        waitFor(() -> screen.findViewById(R.id.rl_loan).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.rl_insure).getVisibility() == View.VISIBLE);
+        assertEquals(LINA_FLOW, SPUtils.getString(UIUtils.getContext(), server.find("users", "UserName", "lina").getString("UserID") + "FlowID", ""));
+        assertEquals("150,000", text(screen, R.id.tv_car_cost));
+        assertEquals("8,650", text(screen, R.id.tv_insurance_money));
+        assertEquals("950", text(screen, R.id.tv_compulsory_insurance));
+        assertEquals("3,000", text(screen, R.id.tv_car_loss_insurance));
+        assertEquals("40", text(screen, R.id.tv_personnel_insurance));
+        assertEquals("100,000", text(screen, R.id.tv_loan_money));
+        assertEquals("0.0485", text(screen, R.id.tv_loan_lixi));
+        assertEquals("3", text(screen, R.id.tv_loan_year_limt));
+        assertEquals("7,280", text(screen, R.id.tv_additional_cost));
+    }
+
+    @Test
+    public void visitorLeavesAndTheVisitIsCleared() {
+        ReceptionActivity screen = linasVisit();
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_insure).getVisibility()); // none saved for this visit
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_loan).getVisibility());
+        String uid = server.find("users", "UserName", "lina").getString("UserID");
+        // as after completing the profile and linking
+        SPUtils.saveString(UIUtils.getContext(), uid + LINA_FLOW + "Table", "1");
+        SPUtils.saveBoolean(UIUtils.getContext(), uid + LINA_FLOW + "IsConnection", true);
+        screen.findViewById(R.id.ll_cus_leave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "离店申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.isFinishing());
+        JSONObject flow = server.find("flows", "FlowID", LINA_FLOW);
+        assertTrue(flow.get("ExitTime") != null);
+        assertEquals(0, server.find("users", "UserID", uid).getIntValue("State"));
+        assertEquals("0", SPUtils.getString(UIUtils.getContext(), uid + LINA_FLOW + "Table", ""));
+        assertEquals(false, SPUtils.getBoolean(UIUtils.getContext(), uid + LINA_FLOW + "IsConnection", true));
+        assertEquals("0", SPUtils.getString(UIUtils.getContext(), uid + "sale_state", ""));
+
+        // a second leave of the same visit is refused
+        ReceptionActivity again = Robolectric.buildActivity(ReceptionActivity.class).setup().get();
+        SPUtils.saveString(UIUtils.getContext(), uid + "FlowID", LINA_FLOW);
+        again.findViewById(R.id.ll_cus_leave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "离店失败 请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void visitorMarkedAsWalkInLeaves() {
+        ReceptionActivity early = linasVisitUnloaded();
+        // tapped before the visit has loaded: offered like any visit without profile
+        early.findViewById(R.id.ll_cus_flow).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> "2人".equals(text(early, R.id.tv_people_number)));
+
+        early.findViewById(R.id.ll_cus_flow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "离店申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject flow = server.find("flows", "FlowID", LINA_FLOW);
+        assertEquals(1, flow.getIntValue("IsPassengerFlow"));
+        assertTrue(flow.get("ExitTime") != null);
+        assertTrue(early.isFinishing());
+    }
+
+    @Test
+    public void profiledVisitorCannotBeMarkedAsWalkIn() {
+        server.find("flows", "FlowID", LINA_FLOW).put("IsProfile", "true");
+        ReceptionActivity screen = linasVisit();
+        screen.findViewById(R.id.ll_cus_flow).performClick();
+        assertEquals("已是留档客户，不能设为客流", ShadowToast.getTextOfLatestToast());
+        assertNull(server.find("flows", "FlowID", LINA_FLOW).get("ExitTime"));
+    }
+
+    private ReceptionActivity linasVisitUnloaded() {
+        JSONObject user = signIn("lina");
+        SPUtils.saveString(UIUtils.getContext(), user.getString("UserID") + "sale_state", "1");
+        return Robolectric.buildActivity(ReceptionActivity.class, receptionEntry()).setup().get();
+    }
+
+    /** From the visit's link button: 搜自己 or 搜他人, as the popup offers them. */
+    ConnectCusAct searchFromVisit(ReceptionActivity visit, int choice) {
+        visit.findViewById(R.id.setting).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+        Intent search = started(ConnectCusAct.class);
+        assertEquals(ConstantValue.SEARCHSELF == search.getIntExtra("Lable", -1), choice == R.id.tv_search_myself);
+        return Robolectric.buildActivity(ConnectCusAct.class, search).setup().get();
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void visitorIsLinkedToOwnCustomerFoundBySearch() throws Exception {
+        ReceptionActivity visit = linasVisit();
+        ConnectCusAct search = searchFromVisit(visit, R.id.tv_search_myself);
+        ListView list = (ListView) search.findViewById(R.id.lv_search_data);
+        int own = server.where("customers", "SalesID", server.find("users", "UserName", "lina").get("UserID")).size();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == own);
+        assertEquals("最近联系", text(search, R.id.tv_search_title));
+        shot(search, "connect");
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("13912340005");
+        search.findViewById(R.id.bt_search).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = row(list, 0);
+        assertEquals("13912340005", ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
+        row.findViewById(R.id.iv_connclick).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "已经成功关联客户".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(search.isFinishing());
+        JSONObject flow = server.find("flows", "FlowID", LINA_FLOW);
+        assertEquals("e2000005-4d5e-4f60-8b1c-c1d2e3f4a505", flow.getString("CustomerID"));
+        assertEquals(1, flow.getIntValue("IsSecound"));
+
+        // back on the visit: the linked customer and "update profile"
+        visit.onStart();
+        waitFor(() -> "吴刚".equals(text(visit, R.id.tv_name)));
+        assertEquals("更新资料", text(visit, R.id.tv_edit_data));
+        assertEquals("13912340005", text(visit, R.id.tv_number));
+    }
+
+    @Test
+    public void searchOtherListsColleaguesCustomersOpensOneAndRefusesALeftVisit() {
+        ReceptionActivity visit = linasVisit();
+        ConnectCusAct search = searchFromVisit(visit, R.id.tv_search_other);
+        ListView list = (ListView) search.findViewById(R.id.lv_search_data);
+        int others = server.table("customers").size()
+                - server.where("customers", "SalesID", server.find("users", "UserName", "lina").get("UserID")).size();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == others);
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent detail = started(ClientDetailAct.class);
+        assertEquals(((ConnAdapter) list.getAdapter()).getList().get(0).getCustomerID(), detail.getStringExtra("CustomerID"));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("没有这个人");
+        search.findViewById(R.id.bt_search).performClick();
+        waitFor(() -> search.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("");
+        search.findViewById(R.id.bt_search).performClick();
+        waitFor(() -> list.getAdapter().getCount() == others);
+        server.find("flows", "FlowID", LINA_FLOW).put("ExitTime", "2016-07-20 16:30:00");
+        row(list, 0).findViewById(R.id.iv_connclick).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "关联失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.find("flows", "FlowID", LINA_FLOW).get("CustomerID"));
     }
 }

@@ -1,8 +1,11 @@
 package com.bravatra.newimm.act;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,9 +19,11 @@ import com.bravatra.newimm.view.AddressDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the sales consultant's "mine" tab: profile, my code, work reminders, targets; and the leave reason. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalesMineTest extends AppTest {
 
     private static String next() {
@@ -59,10 +65,15 @@ public class SalesMineTest extends AppTest {
     @Test
     public void myCodeShowsTheCardAndTheCodeOrThatThereIsNone() throws Exception {
         JSONObject user = signIn("zhangwei");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.putFile("/" + user.getString("QRcode"), png.toByteArray());
         MyTDCodeActivity code = Robolectric.buildActivity(MyTDCodeActivity.class).setup().get();
         waitFor(() -> "张伟".equals(text(code.getWindow().getDecorView(), R.id.tv_name)));
         assertEquals("138 0000 0001", text(code.getWindow().getDecorView(), R.id.tv_phone));
-        assertEquals(View.VISIBLE, code.findViewById(R.id.iv_code).getVisibility());
+        ImageView image = (ImageView) code.findViewById(R.id.iv_code);
+        waitFor(() -> image.getDrawable() != null);
+        assertEquals(View.VISIBLE, image.getVisibility());
         shot(code, "my_code");
 
         user.put("QRcode", "");
@@ -124,7 +135,7 @@ public class SalesMineTest extends AppTest {
         SaleTargetActivity act = Robolectric.buildActivity(SaleTargetActivity.class).setup().get();
         ListView lv = (ListView) act.findViewById(R.id.lv_sale_target);
         waitFor(() -> lv.getAdapter() != null);
-        assertEquals(2, lv.getAdapter().getCount());
+        assertEquals(2, lv.getCount() - lv.getFooterViewsCount());
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("当月", text(row, R.id.tv_data));
         assertEquals("8", text(row, R.id.tv_sale_target));
@@ -135,7 +146,9 @@ public class SalesMineTest extends AppTest {
         server.table("salesTargets").clear();
         signIn("zhangwei");
         SaleTargetActivity none = Robolectric.buildActivity(SaleTargetActivity.class).setup().get();
-        waitFor(() -> none.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) none.findViewById(R.id.rf_refresh);
+        waitFor(() -> !spinner.isRefreshing()); // the answer came
+        assertEquals(View.VISIBLE, none.findViewById(R.id.fl_no_result).getVisibility());
         assertEquals(null, ((ListView) none.findViewById(R.id.lv_sale_target)).getAdapter());
     }
 

@@ -1,5 +1,7 @@
 package com.bravatra.newimm.act;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -11,12 +13,16 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravatra.newimm.AppTest;
 import com.bravatra.newimm.R;
+import com.bravatra.newimm.service.DownloadService;
 import com.bravatra.newimm.utils.SPUtils;
 import com.bravatra.newimm.utils.UIUtils;
+import com.bravatra.newimm.view.MyDialog;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,14 +30,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the managers' "mine" tab and the settings screens: profile, settings, password, feedback, reminder texts. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest extends AppTest {
 
     @Test
@@ -193,11 +202,32 @@ public class SettingsTest extends AppTest {
         signIn("wangqiang");
         server.table("remindConfigs").clear();
         MagRemindAct list = Robolectric.buildActivity(MagRemindAct.class).setup().get();
-        waitFor(() -> list.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
         SwipeRefreshLayout pull = (SwipeRefreshLayout) list.findViewById(R.id.sr_refersh);
         pull.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
         shadowOf(list.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> !pull.isRefreshing());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.fl_no_result).getVisibility());
+        assertEquals(null, ((ListView) list.findViewById(R.id.lv_mag_remind)).getAdapter());
+    }
+
+    @Test
+    public void updateDownloadsTheNewVersionWithProgressThenCloses() throws Exception {
+        signIn("zhangwei");
+        server.table("versions").get(0).put("Version", 1.02);
+        byte[] apk = new byte[300 * 1024];
+        apk[apk.length - 1] = 7;
+        server.putFile("/UpLoads/App/imM.apk", apk);
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+                service.onBind(null)); // what Android hands MainActivity's bindService
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog);
+        confirm(R.id.btn_sure);
+        NumberProgressBar bar = (NumberProgressBar) ShadowDialog.getLatestDialog().findViewById(R.id.numberbar1);
+        waitFor(main::isFinishing);
+        assertEquals(100, bar.getProgress());
+        assertArrayEquals(apk, Files.readAllBytes(new File(app.getFilesDir(), "imM.apk").toPath()));
     }
 }

@@ -46,6 +46,10 @@ public abstract class Chart<T> extends View {
         invalidate();
     }
 
+    public T getData() {
+        return mData;
+    }
+
     public void setDescription(String description) {
         mDescription = description;
     }

@@ -1,0 +1,341 @@
+package com.bravatra.newimm.act;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bravatra.newimm.AppTest;
+import com.bravatra.newimm.R;
+import com.bravatra.newimm.utils.SPUtils;
+import com.bravatra.newimm.utils.UIUtils;
+import com.bravatra.newimm.utils.UploadUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static com.bravatra.newimm.act.CustomerDetailTest.WANG;
+import static com.bravatra.newimm.act.CustomerDetailTest.ZHAO;
+import static com.bravatra.newimm.act.CustomerDetailTest.ZHENG;
+import static com.bravatra.newimm.act.CustomerDetailTest.dialog;
+import static com.bravatra.newimm.act.CustomerDetailTest.pick;
+import static com.bravatra.newimm.act.CustomerDetailTest.started;
+import static com.bravatra.newimm.act.CustomerDetailTest.tap;
+import static com.bravatra.newimm.act.CustomerDetailTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Follow-ups (AddFollAct, EditSmsAct, the timelines), remarks and visit history. */
+public class FollowUpTest extends AppTest {
+
+    void toast(String text) {
+        waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    ClientDetailAct detail(String customerID) {
+        ClientDetailAct a = Robolectric.buildActivity(ClientDetailAct.class,
+                new Intent().putExtra("CustomerID", customerID)).setup().get();
+        Dialog loading = dialog();
+        waitFor(() -> !loading.isShowing());
+        return a;
+    }
+
+    /** The follow-up screen as the detail screen's "other follow-up" dialog opens it, with its limits loaded. */
+    AddFollAct addFollow(String customerID) throws Exception {
+        ClientDetailAct a = detail(customerID);
+        tap(a.findViewById(R.id.ll_add_follow));
+        Dialog d = dialog();
+        pick(d, R.id.lv_add_new_fol, 0);
+        d.findViewById(R.id.btn_save).performClick();
+        return loadedAddFoll(started());
+    }
+
+    AddFollAct loadedAddFoll(Intent i) {
+        assertEquals(AddFollAct.class.getName(), i.getComponent().getClassName());
+        AddFollAct f = Robolectric.buildActivity(AddFollAct.class, i).setup().get();
+        waitFor(() -> text(f, R.id.tv_invite_time).contains("年") || text(f, R.id.tv_invite_time).contains(":"));
+        return f;
+    }
+
+    /** Sets the picker's wheels (year, month, day, ...) to today + days and taps 确定. */
+    static void pickDate(View field, int days) {
+        field.performClick();
+        List<View> views = new ArrayList<>();
+        all(dialog().getWindow().getDecorView(), views);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (View v : views) {
+            if (v instanceof NumberPicker) {
+                wheels.add((NumberPicker) v);
+            }
+        }
+        wheels.get(0).setValue(c.get(Calendar.YEAR));
+        wheels.get(1).setValue(c.get(Calendar.MONTH) + 1);
+        wheels.get(2).setMaxValue(31);
+        wheels.get(2).setValue(c.get(Calendar.DAY_OF_MONTH));
+        for (View v : views) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+    }
+
+    static void all(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void followUpLoadsLevelLimitsAndDueReturnVisit() throws Exception {
+        signIn("zhangwei");
+        // 孙丽 (C) has a return visit agreed for today 15:00: it is filled in and locked
+        AddFollAct f = addFollow("e2000004-4d5e-4f60-8b1c-c1d2e3f4a504");
+        assertTrue(text(f, R.id.tv_invite_time).endsWith(" 15:00"));
+        assertFalse(f.findViewById(R.id.tv_invite_time).isEnabled());
+        pickDate(f.findViewById(R.id.tv_next_time), 31);
+        toast("选择已超出规定时间");
+        pickDate(f.findViewById(R.id.tv_next_time), 30);
+        assertEquals(10, text(f, R.id.tv_next_time).length());
+    }
+
+    @Test
+    public void followUpIsSavedWithNewLevelAndNextTask() throws Exception {
+        JSONObject user = signIn("zhangwei");
+        AddFollAct f = addFollow(ZHENG);
+        f.findViewById(R.id.ll_grade_B).performClick();
+        pickDate(f.findViewById(R.id.tv_next_time), 3);
+        String next = text(f, R.id.tv_next_time);
+        ((EditText) f.findViewById(R.id.et_remark)).setText("加了微信，发了配置单");
+        f.findViewById(R.id.btn_sure).performClick();
+        toast("跟进成功");
+        assertTrue(f.isFinishing());
+        JSONObject c = server.find("customers", "CustomerID", ZHENG);
+        assertEquals("B", c.getString("CustomerLevel"));
+        JSONObject rec = null;
+        for (JSONObject r : server.where("taskRecords", "CustomerID", ZHENG)) {
+            if ("加了微信，发了配置单".equals(r.getString("Comment"))) {
+                rec = r;
+            }
+        }
+        assertEquals("微信", rec.getString("TaskTypeContent"));
+        assertEquals("3", rec.getString("TaskType"));
+        JSONObject task = server.where("followTasks", "CustomerID", ZHENG).get(0);
+        assertEquals(next + " 08:00:00", task.getString("CreateTime"));
+        assertEquals(user.getString("UserID"), task.getString("SalesID"));
+    }
+
+    @Test
+    public void followUpChecksRemarkAndDates() throws Exception {
+        signIn("zhangwei");
+        AddFollAct f = addFollow(ZHENG);
+        f.findViewById(R.id.btn_sure).performClick();
+        toast("请输入备注");
+        ((EditText) f.findViewById(R.id.et_remark)).setText("电话没接");
+        f.findViewById(R.id.btn_sure).performClick();
+        toast("请选择下次跟进时间");
+        pickDate(f.findViewById(R.id.tv_next_time), -1);
+        toast("不能早于当前时间");
+        assertEquals(4, server.where("taskRecords", "CustomerID", ZHENG).size());
+    }
+
+    @Test
+    public void followUpIsCancelled() throws Exception {
+        signIn("zhangwei");
+        AddFollAct f = addFollow(ZHENG);
+        f.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(f.isFinishing());
+        idle();
+        assertEquals(4, server.where("taskRecords", "CustomerID", ZHENG).size());
+    }
+
+    @Test
+    public void followUpAppliesForDefeatOrSaysItIsPending() throws Exception {
+        JSONObject user = signIn("zhangwei");
+        AddFollAct f = addFollow(ZHENG);
+        f.findViewById(R.id.ll_defeat).performClick();
+        Dialog d = dialog();
+        pick(d, R.id.lv_def_reason, 2);
+        ((EditText) d.findViewById(R.id.et_def_remark)).setText("在外地买了");
+        d.findViewById(R.id.btn_sure).performClick();
+        toast("战败申请成功提交");
+        assertTrue(f.isFinishing());
+        assertEquals("同城购车", server.find("defeats", "CustomerID", ZHENG).getString("DefeatReason"));
+        waitFor(() -> !server.table("pushes").isEmpty());
+        assertTrue(server.table("pushes").get(0).getString("Tag").contains("AM" + user.getString("CompanyID").replace("-", "")));
+
+        AddFollAct pending = addFollow("e2000004-4d5e-4f60-8b1c-c1d2e3f4a504");
+        pending.findViewById(R.id.ll_defeat).performClick();
+        toast("战败申请正在审核中");
+    }
+
+    /** Mended: EditSmsAct lost the int isSubmitApprove (defeat did nothing) and answered every sent part. */
+    @Test
+    public void smsIsSentThenLoggedOnce() throws Exception {
+        signIn("zhangwei");
+        ClientDetailAct a = detail(ZHENG);
+        tap(a.findViewById(R.id.tv_send_message));
+        Intent i = started();
+        assertEquals(EditSmsAct.class.getName(), i.getComponent().getClassName());
+        EditSmsAct sms = Robolectric.buildActivity(EditSmsAct.class, i).setup().get();
+        sms.findViewById(R.id.bt_commit_sms).performClick();
+        toast("请输入信息");
+        String text = "郑先生您好，途观L本周末有试驾活动，欢迎到店。";
+        ((EditText) sms.findViewById(R.id.et_edit_sms)).setText(text);
+        sms.findViewById(R.id.bt_commit_sms).performClick();
+        sms.findViewById(R.id.bt_commit_sms).performClick();
+        ShadowSmsManager.TextSmsParams sent = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("13912340006", sent.getDestinationAddress());
+        for (int part = 0; part < 2; part++) {
+            RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("SENT_SMS_ACTION"), null, null, null,
+                    Activity.RESULT_OK, null, null);
+            idle();
+        }
+        Intent log = started();
+        assertNull(started());
+        assertEquals("2", log.getStringExtra("TaskType"));
+        assertEquals(text, log.getStringExtra("Attachment"));
+        assertEquals(2, log.getIntExtra("isSubmitApprove", -1));
+        assertTrue(SPUtils.getBoolean(UIUtils.getContext(), "SmsSuccess", false));
+    }
+
+    /** Mended: each edit put another "备注:" in front of the remark. */
+    @Test
+    public void salesEditsRemarkOfCallRecordTwice() throws Exception {
+        signIn("zhangwei");
+        ClientDetailAct a = detail(ZHENG);
+        ListView lv = (ListView) a.findViewById(R.id.lv_follow_timeline);
+        for (String remark : new String[]{"客户想要白色", "备注:客户想要白色,周末来"}) {
+            lv.getAdapter().getView(2, null, lv).findViewById(R.id.iv_edit_item).performClick();
+            Dialog d = dialog();
+            ((EditText) d.findViewById(R.id.et_edit_remark)).setText(remark);
+            d.findViewById(R.id.btn_save).performClick();
+            waitFor(() -> !d.isShowing() && server.find("taskRecords", "Comment", remark.startsWith("备注:") ? remark : "备注:" + remark) != null);
+        }
+        assertEquals("备注:客户想要白色,周末来", server.find("taskRecords", "ID", "a8000012-4d5e-4f60-8b80-d1e2f3a4b812").getString("Comment"));
+    }
+
+    /** Mended: the stream was prepared on the main thread. */
+    @Test
+    public void managerPlaysCallRecordingFromServer() throws Exception {
+        signIn("wangqiang");
+        File mp3 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "20160727100000.mp3");
+        Files.write(mp3.toPath(), new byte[]{'I', 'D', '3', 4, 0, 0});
+        UploadUtil.uploadFile(mp3, "http://crm-server.example/api/Sales/SalesApi/UpdateSoundRecord");
+        assertNotNull(server.file("/UpLoads/SoundRecord/20160727100000.mp3"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://recordings.example/UpLoads/SoundRecord/20160727100000.mp3"),
+                new ShadowMediaPlayer.MediaInfo(42000, 300));
+        ClientDetailAct a = detail(ZHENG);
+        ListView lv = (ListView) a.findViewById(R.id.lv_follow_timeline);
+        lv.getAdapter().getView(2, null, lv).findViewById(R.id.iv_listener).performClick();
+        Dialog player = dialog();
+        player.findViewById(R.id.btn_play).performClick();
+        assertEquals("", text(player, R.id.tv_total_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("00:42", text(player, R.id.tv_total_time));
+        player.dismiss();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void visitHistoryListsVisitsAndOpensOne() throws Exception {
+        signIn("zhangwei");
+        ClientDetailAct a = detail(ZHENG);
+        tap(a.findViewById(R.id.tv_old_data));
+        BeforeDataAct history = Robolectric.buildActivity(BeforeDataAct.class, started()).setup().get();
+        ExpandableListView elv = (ExpandableListView) history.findViewById(R.id.elv_old_data);
+        waitFor(() -> elv.getExpandableListAdapter() != null);
+        assertEquals(2, elv.getExpandableListAdapter().getGroupCount());
+        assertEquals("2016-07-30 14:00", elv.getExpandableListAdapter().getGroup(0) == null ? null
+                : com.bravatra.newimm.utils.CommonUtil.changeTime((String) elv.getExpandableListAdapter().getGroup(0)));
+        elv.expandGroup(0);
+        elv.performItemClick(null, 1, 0);
+        Intent visit = started();
+        assertEquals("f1000007-3c4d-4e5f-9a0b-b1c2d3e4f507", visit.getStringExtra("FlowID"));
+        BeforHisDetailAct detail = Robolectric.buildActivity(BeforHisDetailAct.class, visit).setup().get();
+        idle();
+        assertEquals("来店详情", text(detail, R.id.title));
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        BeforeDataAct none = Robolectric.buildActivity(BeforeDataAct.class, new Intent().putExtra("CustomerID", ZHAO)).setup().get();
+        ExpandableListView empty = (ExpandableListView) none.findViewById(R.id.elv_old_data);
+        waitFor(() -> empty.getExpandableListAdapter() != null);
+        assertEquals(0, empty.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void managerAddsRemarkAndFindsItInRemarkList() throws Exception {
+        signIn("wangqiang");
+        EditCommandAct edit = Robolectric.buildActivity(EditCommandAct.class, new Intent().putExtra("CustomerID", WANG)).setup().get();
+        edit.findViewById(R.id.btn_right).performClick();
+        toast("请输入批注内容");
+        ((EditText) edit.findViewById(R.id.et_edit_sms)).setText("尽快确认交车时间");
+        edit.findViewById(R.id.btn_right).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("经理批注", server.find("taskRecords", "TaskDetail", "尽快确认交车时间").getString("TaskTypeContent"));
+
+        CusCommentAct list = Robolectric.buildActivity(CusCommentAct.class).setup().get();
+        ListView lv = (ListView) list.findViewById(R.id.act_cus_comment);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        lv.performItemClick(null, 0, 0);
+        Intent open = started();
+        assertEquals(ClientDetailAct.class.getName(), open.getComponent().getClassName());
+        assertEquals(WANG, open.getStringExtra("CustomerID"));
+        assertEquals("张伟", open.getStringExtra("SalerName"));
+        assertEquals("帕萨特", open.getStringExtra("CarModel"));
+    }
+
+    @Test
+    public void remarkListIsEmptyForManagerWithoutRemarks() {
+        signIn("liuyang");
+        CusCommentAct list = Robolectric.buildActivity(CusCommentAct.class).setup().get();
+        waitFor(() -> list.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void customerOfCurrentVisitIsMovedToAnotherSalesperson() throws Exception {
+        JSONObject user = signIn("zhangwei");
+        String flow = "f1000007-3c4d-4e5f-9a0b-b1c2d3e4f507";
+        SPUtils.saveString(UIUtils.getContext(), user.getString("UserID") + "FlowID", flow);
+        SPUtils.saveString(UIUtils.getContext(), user.getString("UserID") + flow + "CustomerID", ZHENG);
+        MoveCusActivity move = Robolectric.buildActivity(MoveCusActivity.class).setup().get();
+        ListView lv = (ListView) move.findViewById(R.id.lv_trans_cus);
+        waitFor(() -> lv.getAdapter() != null);
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.rl_click).performClick();
+        lv.getAdapter().getView(1, null, lv);
+        tap(move.findViewById(R.id.btn_sure));
+        toast("客户已转移");
+        assertEquals(server.find("users", "UserName", "lina").getString("UserID"),
+                server.find("customers", "CustomerID", ZHENG).getString("SalesID"));
+    }
+}
