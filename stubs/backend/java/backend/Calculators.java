@@ -3,17 +3,20 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
  * Insurance and loan records. Tables insuranceRecords (InsuranceRecordID, SalesID, FlowID, CustomerID,
  * CarAmount, TotalInsuranceAmount, JSONContent, CreateBy, CreateTime) and loanRecords (LoanRecordID,
  * SalesID, FlowID, CustomerID, Amount, Rate, Years, TotalAmount, MonthAmount, CreateBy, CreateTime). A
- * record saved for a visit (FlowID) without a CustomerID belongs to the visit's customer.
+ * record saved for a visit (FlowID) without a CustomerID belongs to the visit's customer. A customer's
+ * records (GetInsuranceRecordListByCustomerID, GetLoanRecordListByCustomerID) are served by Customers.
  */
 public final class Calculators {
 
@@ -24,13 +27,14 @@ public final class Calculators {
         apis.put("InsertInsuranceRecord", (db, p) -> insert(db, p, "insuranceRecords", "InsuranceRecordID",
                 "CarAmount", "TotalInsuranceAmount", "JSONContent"));
         apis.put("GetInsuranceRecordForUserHistory", (db, p) -> history(db, p, "insuranceRecords"));
-        apis.put("GetInsuranceRecordListByCustomerID", (db, p) -> byCustomer(db, p, "insuranceRecords",
-                "CarAmount", "CustomerID", "FlowID", "JSONContent", "CreateBy", "CreateTime", "TotalInsuranceAmount"));
-        apis.put("InsertLoadRecord", (db, p) -> insert(db, p, "loanRecords", "LoanRecordID",
-                "Amount", "Rate", "Years", "TotalAmount", "MonthAmount"));
+        apis.put("InsertLoadRecord", (db, p) -> {
+            // the rate typed in percent is kept in hundredths of a percent: the screens show it divided by 100
+            Map<String, String> q = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            q.putAll(p);
+            q.put("Rate", new BigDecimal(p.get("Rate")).movePointRight(2).stripTrailingZeros().toPlainString());
+            return insert(db, q, "loanRecords", "LoanRecordID", "Amount", "Rate", "Years", "TotalAmount", "MonthAmount");
+        });
         apis.put("GetLoanRecordForUserHistory", (db, p) -> history(db, p, "loanRecords"));
-        apis.put("GetLoanRecordListByCustomerID", (db, p) -> byCustomer(db, p, "loanRecords",
-                "FlowID", "CustomerID", "Amount", "Rate", "Years", "TotalAmount", "MonthAmount", "CreateBy", "CreateTime"));
     }
 
     /** Saves one calculation of a salesperson for a customer, given directly or through the visit. */
@@ -83,17 +87,5 @@ public final class Calculators {
         }
         List<JSONObject> all = new ArrayList<>(rows.values());
         return Reply.ok(Reply.page(all, p), all.size());
-    }
-
-    /** A customer's records, newest first. */
-    private static JSONObject byCustomer(CrmServer db, Map<String, String> p, String table, String... fields) {
-        if (db.find("customers", "CustomerID", p.get("CustomerID")) == null) {
-            return Reply.fail("客户不存在");
-        }
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject r : db.where(table, "CustomerID", p.get("CustomerID"))) {
-            out.add(0, Reply.pick(r, fields));
-        }
-        return Reply.ok(out);
     }
 }

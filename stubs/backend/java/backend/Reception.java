@@ -19,7 +19,8 @@ import java.util.UUID;
  * and LoanRecInfo), and the car catalogue carModels (CarModelID, CompanyID, CarModel, Sequence),
  * carConfigs (ID, CompanyID, CarModelID, CarConfiguration, CarConfigurationEN, Sequence), carColors
  * (ID, CompanyID, CarConfigurationID, CarColor, CarColorEN, Sequence) and carInnerColors (ID,
- * CompanyID, CarConfigurationID, CarInnerColor, CarInnerColorEN, Sequence).
+ * CompanyID, CarConfigurationID, CarInnerColor, CarInnerColorEN, Sequence); for the forms' stock and
+ * test-drive parts also TestDrives' carStock, testDrives and testDriveComments.
  */
 public final class Reception {
 
@@ -61,6 +62,116 @@ public final class Reception {
                 p.get("CarConfigurationID"), p.get("CompanyID"))));
         apis.put("GetCarInnerColorListBy_Alder", (db, p) -> Reply.ok(catalogue(db, "carInnerColors",
                 "CarConfigurationID", p.get("CarConfigurationID"), p.get("CompanyID"))));
+        apis.put("GetCarConfigListBy_Robin", (db, p) -> Reply.ok(catalogue(db, "carConfigs", "CarModelID",
+                p.get("CarModelID"), p.get("CompanyID"))));
+        apis.put("GetCarColorListBy_Robin", (db, p) -> Reply.ok(catalogue(db, "carColors", "CarConfigurationID",
+                p.get("CarConfigurationID"), p.get("CompanyID"))));
+        apis.put("GetCarInnerColorListBy_Robin", (db, p) -> Reply.ok(catalogue(db, "carInnerColors",
+                "CarConfigurationID", p.get("CarConfigurationID"), p.get("CompanyID"))));
+        apis.put("GetCarConfigZaikuByCarModelID_Android_Rob", Reception::configsInStock);
+        apis.put("GetTestDriveStateByFlowID", Reception::driveState);
+        apis.put("GetTestDriveByNext", Reception::drivesOfFlow);
+        apis.put("GetCarStockCount", Reception::stockCount);
+        apis.put("TestDriveCommentAdd", Reception::driveComment);
+        // the same state as TestDrives' TestDriveStateGetByFlowID_Robin
+        apis.put("TestDriveStateGetByFlowID_Alder", (db, p) -> apis.get("TestDriveStateGetByFlowID_Robin").call(db, p));
+    }
+
+    /** The configurations of a model that have cars in stock (carStock State "1"), as {CarConfigID, CarConfiguration, CompanyID}. */
+    private static JSONObject configsInStock(CrmServer db, Map<String, String> p) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : catalogue(db, "carConfigs", "CarModelID", p.get("CarModelID"), p.get("CompanyID"))) {
+            for (JSONObject car : db.where("carStock", "CarConfigurationID", c.get("ID"))) {
+                if ("1".equals(car.getString("State"))) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("CarConfigID", c.get("ID"));
+                    o.put("CarConfiguration", c.get("CarConfiguration"));
+                    o.put("CompanyID", c.get("CompanyID"));
+                    out.add(o);
+                    break;
+                }
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /**
+     * The test-drive state of a visit as one element {State}: 0 none, 1 waiting for approval, 2 approved (the
+     * form then asks for the drive's details), 3 refused.
+     */
+    private static JSONObject driveState(CrmServer db, Map<String, String> p) {
+        if (db.find("flows", "FlowID", p.get("FlowID")) == null) {
+            return Reply.fail("客流不存在");
+        }
+        JSONObject last = null;
+        for (JSONObject t : db.where("testDrives", "FlowID", p.get("FlowID"))) {
+            if (last == null || last.getString("CreateTime").compareTo(t.getString("CreateTime")) <= 0) {
+                last = t;
+            }
+        }
+        int state = last == null ? 0 : new int[]{3, 2, 1}[last.getIntValue("ApproveState")];
+        JSONObject o = new JSONObject(true);
+        o.put("State", state);
+        return Reply.ok(Collections.singletonList(o));
+    }
+
+    /** The test drives of a visit, newest first, as bean TryDriveInfo reads them. */
+    private static JSONObject drivesOfFlow(CrmServer db, Map<String, String> p) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : byFlow(db, "testDrives", p)) {
+            JSONObject o = Reply.pick(t, "TestDriveID", "CarModel", "CarConfiguration", "Comment", "FlowID", "CustomerID",
+                    "CreateTime");
+            o.put("State", t.getIntValue("IsTestDrive") == 1);
+            o.put("TestDriveTime", t.get("BeginTestDrive"));
+            out.add(o);
+        }
+        return Reply.ok(out);
+    }
+
+    /** The seven ratings the profile form sends after a test drive (1 satisfied / 0 not). */
+    private static final String[] RATINGS = {"CarSpace", "SoundInsulation", "CarSpeed", "CarGear", "CarControl",
+            "CarCosy", "CarSynthetical"};
+
+    /**
+     * The customer's rating of a test drive, sent with the profile. The form sends the id it keeps for the drive
+     * (what SaleTryDriveActivity stored: the test-drive car's), so a drive is found by its own id or by that car
+     * on a visit of the customer.
+     */
+    private static JSONObject driveComment(CrmServer db, Map<String, String> p) {
+        JSONObject drive = db.find("testDrives", "TestDriveID", p.get("TestDriveID"));
+        for (JSONObject t : db.where("testDrives", "TestDriveCarID", p.get("TestDriveID"))) {
+            JSONObject f = db.find("flows", "FlowID", t.get("FlowID"));
+            if (drive == null && f != null && p.get("CustomerID") != null && p.get("CustomerID").equals(f.getString("CustomerID"))) {
+                drive = t;
+            }
+        }
+        if (drive == null || db.find("customers", "CustomerID", p.get("CustomerID")) == null) {
+            return Reply.fail("试驾不存在");
+        }
+        drive.put("CustomerID", p.get("CustomerID"));
+        JSONObject c = new JSONObject(true);
+        c.put("TestDriveID", drive.get("TestDriveID"));
+        c.put("CustomerID", p.get("CustomerID"));
+        c.put("SalesID", p.get("SalesID"));
+        for (String r : RATINGS) {
+            c.put(r, Integer.parseInt(p.get(r)));
+        }
+        c.put("CreateTime", Reply.now());
+        db.table("testDriveComments").add(c);
+        return Reply.done("评价成功");
+    }
+
+    /** How many cars of a colour the company has in stock (carStock State "1"), as one element {Total}. */
+    private static JSONObject stockCount(CrmServer db, Map<String, String> p) {
+        int total = 0;
+        for (JSONObject car : db.where("carStock", "CarColorID", p.get("ColorID"))) {
+            if (car.getString("CompanyID").equals(p.get("CompanyID")) && "1".equals(car.getString("State"))) {
+                total++;
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("Total", total);
+        return Reply.ok(Collections.singletonList(o));
     }
 
     /** A new visit of the salesperson's company, open until the visitor leaves. */

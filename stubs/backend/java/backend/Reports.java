@@ -27,6 +27,7 @@ import java.util.function.ToIntFunction;
  */
 public final class Reports {
 
+    /** The id the app sends for "all" (all salespeople, all models). */
     static final String ZERO_ID = "00000000-0000-0000-0000-000000000000";
     private static final String SALES_ROLE = "R01";
 
@@ -68,8 +69,6 @@ public final class Reports {
         // pies: the month's records in groups
         apis.put("Report_jbzc_Twory", (db, p) -> pie(db, p, "customers", "CreateTime", null, c -> "级别" + c.getString("CustomerLevel")));
         apis.put("Report_cxqk_Twory", (db, p) -> pie(db, p, "customers", "CreateTime", null, c -> c.getString("CarModel")));
-        apis.put("Report_qklb_Twory", (db, p) -> pie(db, p, "flows", "EnterTime", f -> f.get("CustomerID") != null,
-                f -> f.getIntValue("IsSecound") == 1 ? "再次到店" : "首次到店"));
         apis.put("Report_yxzc_Twory", (db, p) -> pie(db, p, "flows", "EnterTime", f -> f.getIntValue("IsValid") == 1,
                 f -> f.getIntValue("IsSecound") == 1 ? "二次客流" : "首次客流"));
         apis.put("Report_hkzc_Twory", (db, p) -> pie(db, p, "flows", "EnterTime", null,
@@ -97,7 +96,10 @@ public final class Reports {
     /** CompanyID as sent, or the company of UserID. */
     private static String companyOfParams(CrmServer db, Map<String, String> p) {
         String company = p.get("CompanyID");
-        return company != null && !company.isEmpty() ? company : companyOf(db, p.get("UserID"));
+        if (company == null || company.isEmpty()) {
+            return companyOf(db, p.get("UserID"));
+        }
+        return db.find("companies", "CompanyID", company) == null ? null : company;
     }
 
     static List<JSONObject> salesOf(CrmServer db, String company) {

@@ -64,14 +64,14 @@ public final class Tasks {
         return Reply.done("设置成功");
     }
 
-    /** The salesperson's open follow-up tasks with their customers, the longest due first. */
+    /** The salesperson's open follow-up tasks due by today, with their customers, the longest due first. */
     private static JSONObject followTaskList(CrmServer db, Map<String, String> p) {
         if (db.find("users", "UserID", p.get("SalesID")) == null) {
             return Reply.fail("用户不存在");
         }
         List<JSONObject> tasks = new ArrayList<>();
         for (JSONObject t : db.where("followTasks", "SalesID", p.get("SalesID"))) {
-            if (t.getIntValue("IsFinish") == 0) {
+            if (t.getIntValue("IsFinish") == 0 && t.getString("CreateTime").compareTo(Reply.today() + " 23:59:59") <= 0) {
                 tasks.add(t);
             }
         }

@@ -461,7 +461,7 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
                         intent.putExtra("SalerName",salesName);
                         intent.putExtra("CustomerID",customerID);
                         intent.putExtra("CreateTime",createTime);
-                        intent.putExtra("SalSalerNameeID",saleId);
+                        intent.putExtra("SaleID",saleId);
                         startActivity(intent);
                     }
                 } else {
@@ -475,7 +475,7 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
                             intent.putExtra("SalerName",salesName);
                             intent.putExtra("CustomerID",customerID);
                             intent.putExtra("CreateTime",createTime);
-                            intent.putExtra("SalSalerNameeID",saleId);
+                            intent.putExtra("SaleID",saleId);
                             startActivity(intent);
                         }
                     }else{//大客
@@ -492,7 +492,7 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
                             intent.putExtra("SalerName",salesName);
                             intent.putExtra("CustomerID",customerID);
                             intent.putExtra("CreateTime",createTime);
-                            intent.putExtra("SalSalerNameeID",saleId);
+                            intent.putExtra("SaleID",saleId);
                             startActivity(intent);
                         }
                     }
@@ -508,8 +508,8 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
      * 上拉加载更多网络请求
      */
     private void getBoutiqueNetData() {
-        // The page number is advanced before the request, so initIndex always names the page being
-        // asked for.
+        // The page number is advanced before the request, so initIndex names the page being asked
+        // for; the large-customer search has only one page and is asked again as page 2.
         initIndex++;
         if (lable == ConstantValue.SEARCHSELF
                 || lable == ConstantValue.INSURECALACT
@@ -625,7 +625,7 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
             if (roleType == 1) { //小客
                 requestSearch(mSecData, 1);
             } else {    //大客
-                requestManSearch(mSecData, 2);
+                requestManSearch(mSecData, 1);
             }
         }
 

@@ -1280,7 +1280,7 @@ private void longTimeOperation() {
     private void requestStandData() {
         // Without a customer ID there is nothing to request, so the no-data view is shown and no
         // network call is made.
-        if (CustomerID == null) {
+        if (TextUtils.isEmpty(CustomerID)) {
             noNetData();
             return;
         } else {

@@ -137,7 +137,7 @@ public class FullPayCarAct extends BaseActivity implements View.OnClickListener,
 
     public void SureRead(String UserID, String Remark, String BusinessId) {
         String strURL = String.format("http://sales-api.example//api/CommonApi?API=InfoReadPeter&UserID="
-                + UserID + "&Remark=" + Remark + "&BusinessId=" + BusinessId);
+                + UserID + "&Remark=%s&BusinessId=" + BusinessId, android.net.Uri.encode(Remark)); // 中文须编码
         volleyRequest(strURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {

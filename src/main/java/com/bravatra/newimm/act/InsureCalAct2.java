@@ -219,7 +219,8 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
     private Double oldMoney;
     private Double addMoney;
     private Double beforMoney;
-    private Double boliRate;
+    // the glass option saveInsureData writes; the grid starts on 国产
+    private Double boliRate = 0.0015;
     private StringBuffer buffer;
 
     private Double originCarCost;
@@ -647,16 +648,19 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     // rate later.
                     if (position == 0) {
                         currentBoli = 0;
+                        boliRate = 0.0015;
                         double carlost = cost * 0.0015;
                         BigDecimal bd1 = new BigDecimal(String.valueOf(carlost));
                         mCoatBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
                     } else if (position == 1) {
                         currentBoli = 1;
+                        boliRate = 0.0025;
                         double carlost = cost * 0.0025;
                         BigDecimal bd1 = new BigDecimal(String.valueOf(carlost));
                         mCoatBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
                     } else {
                         currentBoli = 2;
+                        boliRate = null;
                         mCoatBoli.setText("0");
                     }
                 }
@@ -1256,7 +1260,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                         break;
                     case 3:
                         // The glass option comes from boliRate, not from the amount. boliRate is
-                        // set only by the lable 3 dialog and is compared with exact doubles, so a
+                        // set by the glass grid and the lable 3 dialog and is compared with exact doubles, so a
                         // rate other than 0.0015 or 0.0025 appends nothing for this item.
                         if (boliRate != null) {
                             if (boliRate == 0.0015) {

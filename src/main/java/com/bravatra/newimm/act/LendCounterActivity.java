@@ -450,7 +450,6 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
      */
     Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            mHandler.post(mThread);
             if (msg.arg1 == 1) {
                 //月供：（贷款金额*月利率 ）*（1+月利率）还款月数/（（1+月利率）还款月数-1）
                 String rete_time = mTv_repay_time.getText().toString();

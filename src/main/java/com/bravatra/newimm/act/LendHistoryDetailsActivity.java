@@ -206,8 +206,7 @@ public class LendHistoryDetailsActivity extends BaseActivity {
                 viewHolder.mTv_loan_money.setText(NumberUtils.parseMoney(",###,###.##",bd1));
 
                 double rate=loanForHistoryDetailsData.get(position).getRate();
-                // the rate is saved as the percent typed in the calculator
-                viewHolder.mTv_loan_lixi.setText(""+rate);
+                viewHolder.mTv_loan_lixi.setText(""+rate/100.0);
                 viewHolder.mTv_loan_year_limt.setText(loanForHistoryDetailsData.get(position).getYears());
 
                 BigDecimal bd3=new BigDecimal(String.valueOf(loanForHistoryDetailsData.get(position).getTotalAmount()));

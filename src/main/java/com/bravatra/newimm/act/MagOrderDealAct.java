@@ -197,7 +197,7 @@ public class MagOrderDealAct extends BaseActivity implements View.OnClickListene
 
     public void SureRead(String UserID, String Remark, String BusinessId) {
         String strURL = String.format("http://server.example//api/CommonApi?API=InfoReadPeter&UserID=" + UserID
-                + "&Remark=" + Remark + "&BusinessId=" + BusinessId);
+                + "&Remark=%s&BusinessId=" + BusinessId, android.net.Uri.encode(Remark)); // 中文须编码
         volleyRequest(strURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -108,6 +108,7 @@ public class MagTurnOverDetialAct extends BaseActivity implements View.OnClickLi
     protected void initView() {
         setContentView(R.layout.act_order_detail);
         sr_refersh = (SwipeRefreshLayout) findViewById(R.id.rf_refresh);
+        setRefresh();
         scroll = (ScrollView) findViewById(R.id.scroll);
         mIvLevel = (ImageView) findViewById(R.id.iv_level);
         ll_content = (LinearLayout) findViewById(R.id.ll_content);
@@ -210,6 +211,7 @@ public class MagTurnOverDetialAct extends BaseActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         sr_refersh.setRefreshing(true);
+                        reqSaleDetail();
                     }
                 }, 1000);
             }
@@ -343,6 +345,7 @@ public class MagTurnOverDetialAct extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if (orderDetailInfo.getApiParamObj().size() != 0) {
                             scroll.setVisibility(View.VISIBLE);
+                            orderInfoID = orderDetailInfo.getApiParamObj().get(0).getOrderInfoID(); // MagTurnoverDetailFragment 未传订单ID
                             isSubmitApprove = Integer.parseInt(orderDetailInfo.getApiParamObj().get(0).getIsSubmitApprove());
                             if (isSubmitApprove != -1) {
                                 if (isSubmitApprove == 1) {

@@ -180,6 +180,7 @@ public class NewtaskActivity extends BaseActivity implements View.OnClickListene
 							intent1.putExtra("oldModel", oldModel);
 							intent1.putExtra("oldConfigure", oldConfigure);
 							intent1.putExtra("oldColor", oldColor);
+							intent1.putExtra("oldTrimColor", oldTrimColor);
 							intent1.putExtra("buyType", buyType);
 							intent1.putExtra("customerName", customerName);
 							intent1.putExtra("typeID", typeID);

@@ -487,7 +487,9 @@ public class OrderSubmitWriteActivity extends BaseActivity implements View.OnCli
                 }
                 if (result != null && result.optBoolean("Success")) {
                     UIUtils.showToastSafe("提交成功");
-                    ClientDetailAct.instance.finish();
+                    if (ClientDetailAct.instance != null) { // 从NewtaskActivity进入时客户详情未打开
+                        ClientDetailAct.instance.finish();
+                    }
                     finish();
                 } else {
                     UIUtils.showToastSafe("提交失败 请重试");

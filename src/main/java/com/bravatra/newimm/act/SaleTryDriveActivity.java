@@ -454,6 +454,8 @@ public class SaleTryDriveActivity extends BaseActivity implements View.OnClickLi
 
                 }
             });
+            // setOnClickListener made the row clickable again: a row waiting for approval stays off
+            viewHolder.mLl_apply_drive.setClickable(!(newTryDriveData.get(position).getMyTestDriveCar().equals("mycar") && newTryDriveData.get(position).getApproveState() == 2));
 
             //判断申请试乘试驾按钮是否灰色
             if (clientTryDriveData.size() != 0) {

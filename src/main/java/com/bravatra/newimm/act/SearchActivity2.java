@@ -364,7 +364,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
                         intent.putExtra("SalerName", salesName);
                         intent.putExtra("CustomerID", customerID);
                         intent.putExtra("CreateTime", createTime);
-                        intent.putExtra("SalSalerNameeID", saleId);
+                        intent.putExtra("SaleID", saleId);
                         startActivity(intent);
                     }
                 } else {
@@ -377,7 +377,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
                             intent.putExtra("SalerName", salesName);
                             intent.putExtra("CustomerID", customerID);
                             intent.putExtra("CreateTime", createTime);
-                            intent.putExtra("SalSalerNameeID", saleId);
+                            intent.putExtra("SaleID", saleId);
                             startActivity(intent);
                         }
                     } else {
@@ -391,7 +391,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
                             intent.putExtra("SalerName", salesName);
                             intent.putExtra("CustomerID", customerID);
                             intent.putExtra("CreateTime", createTime);
-                            intent.putExtra("SalSalerNameeID", saleId);
+                            intent.putExtra("SaleID", saleId);
                             startActivity(intent);
                         }
                     }

@@ -321,6 +321,7 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
         oldConfigure = mIntent.getStringExtra("oldConfigure");
         oldColor = mIntent.getStringExtra("oldColor");
         oldTrimColor = mIntent.getStringExtra("oldTrimColor");
+        buyType = mIntent.getStringExtra("buyType");
 
         //上次所选车型id
         typeID = mIntent.getStringExtra("typeID");
@@ -662,7 +663,7 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
                         tv_turnover_trim_color.setText("未填");
                         SPUtils.saveString(UIUtils.getContext(), "OrderConfigure", "");
                         SPUtils.saveString(UIUtils.getContext(), "OrderColor", "");
-                        SPUtils.saveString(UIUtils.getContext(), "CarTrimColor", "");
+                        SPUtils.saveString(UIUtils.getContext(), "OrderTrimColor", "");
                     }
                     // 存入SP中
                     SPUtils.saveString(UIUtils.getContext(), "OrderType", carTypeData.get(position).getCarModel());
@@ -762,6 +763,7 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
                         mTv_turnover_color.setText("未填");
                         tv_turnover_trim_color.setText("未填");
                         SPUtils.saveString(UIUtils.getContext(), "OrderColor", "");
+                        SPUtils.saveString(UIUtils.getContext(), "OrderTrimColor", "");
                     }
                     SPUtils.saveString(UIUtils.getContext(), "OrderConfigure", newConfigureData.get(position).getCarConfiguration());
                     SPUtils.saveString(UIUtils.getContext(), "CarConfigureID", newConfigureData.get(position).getID());
@@ -1225,7 +1227,7 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
                             public void onResponse(JSONObject result) {
                                 if (result != null) {
                                     try {
-                                        if (result.get("Success").equals("false")) {
+                                        if (String.valueOf(result.get("Success")).equals("false")) { // 布尔值或字符串
                                             // 成交提交失败 重新提交
                                             UIUtils.showToastSafe("提交失败 请重试");
                                             progressDialog.hide();
@@ -1245,7 +1247,9 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
                                             SPUtils.saveString(UIUtils.getContext(), "OrderTrimColor", "");
                                             SPUtils.saveString(UIUtils.getContext(), "OrderTurnWay", "");
                                             SPUtils.saveString(UIUtils.getContext(), "OrderPayWay", "");
-                                            ClientDetailAct.instance.finish();
+                                            if (ClientDetailAct.instance != null) { // 从NewtaskActivity进入时客户详情未打开
+                                                ClientDetailAct.instance.finish();
+                                            }
                                             finish();
                                         }
                                     } catch (JSONException e) {
@@ -1274,7 +1278,7 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
                         map.put("VIN", frame_num);
                         map.put("DeliveryTime", mTv_data.getText().toString());
                         map.put("BargainType", turnover_way);
-                        map.put("Amount", turnover_money);
+                        map.put("Amount", buffer.toString()); // 去掉千分位逗号, 同跟进成交
                         map.put("PaymentType", payer_way);
                         map.put("UserName", user_name);
                         map.put("Card", id_num);
@@ -1286,7 +1290,7 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
                             public void onResponse(JSONObject result) {
                                 if (result != null) {
                                     try {
-                                        if (result.get("Success").equals("false")) {
+                                        if (String.valueOf(result.get("Success")).equals("false")) { // 布尔值或字符串
                                             // 成交提交失败 重新提交
                                             UIUtils.showToastSafe("提交失败 请重试");
                                             progressDialog.hide();
@@ -1306,7 +1310,9 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
                                             SPUtils.saveString(UIUtils.getContext(), "OrderTrimColor", "");
                                             SPUtils.saveString(UIUtils.getContext(), "OrderTurnWay", "");
                                             SPUtils.saveString(UIUtils.getContext(), "OrderPayWay", "");
-                                            ClientDetailAct.instance.finish();
+                                            if (ClientDetailAct.instance != null) { // 从NewtaskActivity进入时客户详情未打开
+                                                ClientDetailAct.instance.finish();
+                                            }
                                             finish();
                                         }
                                     } catch (JSONException e) {

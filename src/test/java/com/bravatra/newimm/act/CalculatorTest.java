@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bravatra.newimm.AppTest;
 import com.bravatra.newimm.R;
+import com.bravatra.newimm.adapter.ConnAdapter;
 import com.bravatra.newimm.utils.ConstantValue;
 import com.bravatra.newimm.utils.SPUtils;
 import com.bravatra.newimm.utils.UIUtils;
@@ -23,6 +26,7 @@ import com.bravatra.newimm.view.InsureBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the insurance and loan calculators and their histories. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalculatorTest extends AppTest {
 
     private static final String FLOW = "f1000001-3c4d-4e5f-9a0b-b1c2d3e4f501";   // zhangwei's visit of 陈建国
@@ -102,6 +107,7 @@ public class CalculatorTest extends AppTest {
         assertEquals(11, items.size());
         assertEquals(Boolean.TRUE, items.getJSONObject("交强险").getBoolean("家用六座以上"));
         assertEquals(1006, items.getJSONObject("全车盗抢险").getIntValue("Amount"));
+        assertEquals(Boolean.TRUE, items.getJSONObject("玻璃单独破碎险").getBoolean("国产"));   // the grid's first option
     }
 
     @Test
@@ -113,12 +119,13 @@ public class CalculatorTest extends AppTest {
         assertTrue(act.isFinishing());
 
         SPUtils.saveString(UIUtils.getContext(), user.getString("UserID") + "FlowID", "no-such-visit");
+        int before = server.table("insuranceRecords").size();
         act = Robolectric.buildActivity(InsureCalAct2.class, fromReception).setup().get();
         price(act, "200000");
         act.onBackPressed();
         idle();
         assertFalse(act.isFinishing());
-        assertEquals(1, server.table("insuranceRecords").size());
+        assertEquals(before, server.table("insuranceRecords").size());
     }
 
     @Test
@@ -136,6 +143,10 @@ public class CalculatorTest extends AppTest {
         assertEquals(ConstantValue.INSURECALACT, link.getIntExtra("Lable", -1));
         assertEquals("4,816", link.getStringExtra("totalInsMoney"));
         assertEquals(2633, JSON.parseObject(link.getStringExtra("insureItem")).getJSONObject("车身损失险").getIntValue("Amount"));
+        String customer = linkFirstCustomer(link);
+        JSONObject rec = last("insuranceRecords");
+        assertEquals(customer + " 4816 200000", rec.getString("CustomerID") + " " + rec.getString("TotalInsuranceAmount")
+                + " " + rec.getString("CarAmount"));
         act.findViewById(R.id.ll_history).performClick();
         assertEquals(InsureHistoryUseAct.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -175,9 +186,10 @@ public class CalculatorTest extends AppTest {
         choose("5千");
         bar(act, R.id.huahenxian).getCheck().setChecked(true);
         bar(act, R.id.sunshixian).getCheck().setChecked(true);
+        int before = server.table("insuranceRecords").size();
         act.findViewById(R.id.ll_left).performClick();
         assertTrue(act.isFinishing());
-        waitFor(() -> server.table("insuranceRecords").size() == 2);
+        waitFor(() -> server.table("insuranceRecords").size() == before + 1);
         JSONObject rec = last("insuranceRecords");
         assertEquals(CHEN, rec.getString("CustomerID"));
         assertEquals("3203", rec.getString("TotalInsuranceAmount"));
@@ -192,6 +204,9 @@ public class CalculatorTest extends AppTest {
         assertEquals(ConnectCusAct.class.getName(), link.getComponent().getClassName());
         assertEquals("2,633", link.getStringExtra("totalInsMoney"));
         assertEquals("200000", link.getStringExtra("carMoney"));
+        act.findViewById(R.id.ll_history).performClick();
+        assertEquals(InsureHistoryUseAct.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- insurance history
@@ -202,12 +217,12 @@ public class CalculatorTest extends AppTest {
         InsureHistoryUseAct list = Robolectric.buildActivity(InsureHistoryUseAct.class).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.lv_insure_his);
         waitFor(() -> lv.getAdapter() != null);
-        assertEquals(1, lv.getAdapter().getCount());
-        View row = lv.getAdapter().getView(0, null, lv);
-        assertEquals("孙丽", text(row, R.id.tv_name));
+        assertEquals(customers("insuranceRecords", "zhangwei"), rows(lv));
+        int sun = position(lv, "孙丽");
+        View row = lv.getAdapter().getView(sun, null, lv);
         assertEquals("139 1234 0004", text(row, R.id.tv_number));
         assertEquals("1", text(row, R.id.tv_use_count));
-        lv.performItemClick(row, 0, 0);
+        lv.performItemClick(row, sun, sun);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SUN, open.getStringExtra("CustomerID"));
 
@@ -257,6 +272,9 @@ public class CalculatorTest extends AppTest {
         assertEquals("请输入正确的利率", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(act, R.id.et_repay_rate));
         assertEquals("0", text(act, R.id.tv_total_money));
+        act.findViewById(R.id.ll_history).performClick();
+        assertEquals(LendHistoryActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -273,7 +291,7 @@ public class CalculatorTest extends AppTest {
         JSONObject rec = last("loanRecords");
         assertEquals(CHEN, rec.getString("CustomerID"));
         assertEquals(FLOW, rec.getString("FlowID"));
-        assertEquals("100000 12 3 119571 3321", rec.getString("Amount") + " " + rec.getString("Rate") + " "
+        assertEquals("100000 1200 3 119571 3321", rec.getString("Amount") + " " + rec.getString("Rate") + " "
                 + rec.getString("Years") + " " + rec.getString("TotalAmount") + " " + rec.getString("MonthAmount"));
     }
 
@@ -286,13 +304,14 @@ public class CalculatorTest extends AppTest {
         act.findViewById(R.id.ll_Back).performClick();
         assertTrue(act.isFinishing());
 
+        int before = server.table("loanRecords").size();
         act = Robolectric.buildActivity(LendCounterActivity.class, noCustomer).setup().get();
         ((EditText) act.findViewById(R.id.et_repay_money)).setText("100000");
         ((EditText) act.findViewById(R.id.et_repay_rate)).setText("12");
         act.findViewById(R.id.ll_Back).performClick();
         idle();
         assertFalse(act.isFinishing());
-        assertEquals(1, server.table("loanRecords").size());
+        assertEquals(before, server.table("loanRecords").size());
     }
 
     @Test
@@ -313,6 +332,11 @@ public class CalculatorTest extends AppTest {
         assertEquals("11957152", link.getStringExtra("TotalAmount"));
         assertEquals("332143", link.getStringExtra("MonthAmount"));
         assertEquals("3", link.getStringExtra("Years"));
+        String customer = linkFirstCustomer(link);
+        JSONObject rec = last("loanRecords");
+        assertEquals(customer + " 100000 1200 3 119571 3321", rec.getString("CustomerID") + " " + rec.getString("Amount") + " "
+                + rec.getString("Rate") + " " + rec.getString("Years") + " " + rec.getString("TotalAmount") + " "
+                + rec.getString("MonthAmount"));
     }
 
     // ---- loan history
@@ -323,8 +347,9 @@ public class CalculatorTest extends AppTest {
         LendHistoryActivity list = Robolectric.buildActivity(LendHistoryActivity.class).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.lv_lend_history);
         waitFor(() -> lv.getAdapter() != null);
-        assertEquals(1, lv.getAdapter().getCount());
-        lv.performItemClick(null, 0, 0);
+        assertEquals(customers("loanRecords", "zhangwei"), rows(lv));
+        int sun = position(lv, "孙丽");
+        lv.performItemClick(null, sun, sun);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SUN, open.getStringExtra("CustomerID"));
 
@@ -350,6 +375,40 @@ public class CalculatorTest extends AppTest {
     }
 
     // ---- helpers
+
+    /** How many customers a salesperson has records of. */
+    private int customers(String table, String userName) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JSONObject r : server.where(table, "SalesID", server.find("users", "UserName", userName).getString("UserID"))) {
+            ids.add(r.getString("CustomerID"));
+        }
+        return ids.size();
+    }
+
+    /** The row of a history list showing the customer's name. */
+    private static int position(ListView lv, String name) {
+        for (int i = 0; i < rows(lv); i++) {
+            if (name.equals(text(lv.getAdapter().getView(i, null, lv), R.id.tv_name))) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** Links the first of the salesperson's customers on ConnectCusAct; returns its CustomerID. */
+    private String linkFirstCustomer(Intent link) {
+        ConnectCusAct search = Robolectric.buildActivity(ConnectCusAct.class, link).setup().get();
+        ListView list = (ListView) search.findViewById(R.id.lv_search_data);
+        waitFor(() -> list.getAdapter() != null && rows(list) > 0);
+        ListAdapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        adapter.getView(0, null, list).findViewById(R.id.iv_connclick).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "已经成功关联客户".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(search.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        return ((ConnAdapter) adapter).getList().get(0).getCustomerID();
+    }
 
     private JSONObject last(String table) {
         List<JSONObject> rows = server.table(table);
@@ -401,5 +460,10 @@ public class CalculatorTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The list's rows without the load-more footer a RefreshLayout adds. */
+    private static int rows(ListView lv) {
+        return lv.getAdapter().getCount() - lv.getFooterViewsCount();
     }
 }

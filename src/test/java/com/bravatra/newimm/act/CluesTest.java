@@ -12,6 +12,7 @@ import com.bravatra.newimm.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs of the lead (clue) lists, the lead detail and the profile made from a lead. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CluesTest extends AppTest {
 
     /** ClueFollAct as the sales home opens it, with both tabs loaded. */
@@ -121,6 +123,12 @@ public class CluesTest extends AppTest {
         assertEquals("客户姓名没有填写", ShadowToast.getTextOfLatestToast());
         idle();
         name.setText("郑海");
+        EditText phone = (EditText) act.findViewById(R.id.et_client_phoneNumber);
+        phone.setText("");
+        act.findViewById(R.id.btn_submit).performClick();
+        assertEquals("客户电话没有填写", ShadowToast.getTextOfLatestToast());
+        idle();
+        phone.setText("13700001111");
         act.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "信息提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(act.isFinishing());

@@ -49,7 +49,7 @@ public class CustomerDetailTest extends AppTest {
     ClientDetailAct loaded(Intent i) {
         ClientDetailAct a = Robolectric.buildActivity(ClientDetailAct.class, i).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loading.isShowing());
+        waitFor(() -> !loading.isShowing() && text(a, R.id.tv_name).length() > 0);
         return a;
     }
 

@@ -151,7 +151,7 @@ public class DefeatTest extends AppTest {
     }
 
     @Test
-    public void orderDefeatListStopsSpinnerWhenServerFails() {
+    public void orderDefeatListStopsSpinnerWhenServerIsUnreachable() {
         signIn("wangqiang");
         server.stop();
         MagLoseApproveActivity approvals = Robolectric.buildActivity(MagLoseApproveActivity.class).setup().get();
@@ -159,9 +159,8 @@ public class DefeatTest extends AppTest {
         while (!(v instanceof RefreshLayout)) {
             v = (android.view.View) v.getParent();
         }
-        RefreshLayout spinner = (RefreshLayout) v;
         idle();
         idle();
-        assertFalse(spinner.isRefreshing());
+        assertFalse(((RefreshLayout) v).isRefreshing());
     }
 }

@@ -1,9 +1,14 @@
 package com.bravatra.newimm.act;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravatra.newimm.AppTest;
 import com.bravatra.newimm.R;
+import com.bravatra.newimm.service.UpRecordSer;
 import com.bravatra.newimm.utils.SPUtils;
 import com.bravatra.newimm.utils.UIUtils;
 import com.bravatra.newimm.utils.UploadUtil;
@@ -22,9 +28,13 @@ import com.bravatra.newimm.utils.UploadUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,14 +62,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class FollowUpTest extends AppTest {
 
     void toast(String text) {
-        waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The detail screen as the order list opens it (OrderDetialAct: CustomerID, CarModel), loaded. */
     ClientDetailAct detail(String customerID) {
-        ClientDetailAct a = Robolectric.buildActivity(ClientDetailAct.class,
-                new Intent().putExtra("CustomerID", customerID)).setup().get();
+        ClientDetailAct a = Robolectric.buildActivity(ClientDetailAct.class, new Intent().putExtra("CustomerID", customerID)
+                .putExtra("CarModel", server.find("customers", "CustomerID", customerID).getString("CarModel"))).setup().get();
         Dialog loading = dialog();
-        waitFor(() -> !loading.isShowing());
+        waitFor(() -> !loading.isShowing() && text(a, R.id.tv_name).length() > 0);
         return a;
     }
 
@@ -196,7 +207,48 @@ public class FollowUpTest extends AppTest {
         toast("战败申请正在审核中");
     }
 
-    /** Mended: EditSmsAct lost the int isSubmitApprove (defeat did nothing) and answered every sent part. */
+    @Test
+    public void recordedCallIsUploadedAndLogged() throws Exception {
+        signIn("zhangwei");
+        ActivityController<ClientDetailAct> c = Robolectric.buildActivity(ClientDetailAct.class,
+                new Intent().putExtra("CustomerID", ZHENG)).setup();
+        Dialog loading = dialog();
+        waitFor(() -> !loading.isShowing() && text(c.get(), R.id.tv_name).length() > 0);
+        tap(c.get().findViewById(R.id.tv_call));
+        Dialog d = dialog();
+        pick(d, R.id.lv_call_item, 0);
+        d.findViewById(R.id.btn_sure).performClick();
+        assertEquals("tel:13912340006", started().getData().toString());
+        // the call: picked up, then hung up; the detail screen watches the phone state every second
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpRecordSer.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UpRecordSer.class, upload).create().startCommand(0, 1);
+        String path = SPUtils.getString(UIUtils.getContext(), "Record", "");
+        String name = new File(path).getName();
+        waitFor(() -> server.file("/UpLoads/SoundRecord/" + name) != null);
+        // back from the phone app: the recording is 42 s long (the stand-in recorder writes no sound)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)),
+                new ShadowMediaPlayer.MediaInfo(42000, 0));
+        c.pause().stop().restart().start().resume();
+        AddFollAct f = loadedAddFoll(started());
+        assertEquals("5", f.getIntent().getStringExtra("TaskType"));
+        pickDate(f.findViewById(R.id.tv_next_time), 2);
+        ((EditText) f.findViewById(R.id.et_remark)).setText("答应周六来店");
+        f.findViewById(R.id.btn_sure).performClick();
+        toast("跟进成功");
+        JSONObject rec = server.find("taskRecords", "Attachment", name);
+        assertEquals("应邀来店沟通交流", rec.getString("TaskTypeContent"));
+        assertEquals("42", rec.getString("SoundTime"));
+    }
+
+    /** Mended: EditSmsAct lost the int isSubmitApprove (its follow-up's defeat did nothing) and answered every part sent. */
     @Test
     public void smsIsSentThenLoggedOnce() throws Exception {
         signIn("zhangwei");
@@ -205,13 +257,16 @@ public class FollowUpTest extends AppTest {
         Intent i = started();
         assertEquals(EditSmsAct.class.getName(), i.getComponent().getClassName());
         EditSmsAct sms = Robolectric.buildActivity(EditSmsAct.class, i).setup().get();
+        // the phone's SIM card (Robolectric has no SMS service to ask for it)
+        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
         sms.findViewById(R.id.bt_commit_sms).performClick();
         toast("请输入信息");
-        String text = "郑先生您好，途观L本周末有试驾活动，欢迎到店。";
+        String text = "郑先生您好，途观L本周末有试驾活动，欢迎到店。试驾后可享受置换补贴和低息贷款，名额有限，请尽早回复预约时间。"
+                + "到店请联系张伟，电话13800000001。"; // 76 characters: two parts
         ((EditText) sms.findViewById(R.id.et_edit_sms)).setText(text);
         sms.findViewById(R.id.bt_commit_sms).performClick();
         sms.findViewById(R.id.bt_commit_sms).performClick();
-        ShadowSmsManager.TextSmsParams sent = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("13912340006", sent.getDestinationAddress());
         for (int part = 0; part < 2; part++) {
             RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("SENT_SMS_ACTION"), null, null, null,
@@ -257,13 +312,13 @@ public class FollowUpTest extends AppTest {
         lv.getAdapter().getView(2, null, lv).findViewById(R.id.iv_listener).performClick();
         Dialog player = dialog();
         player.findViewById(R.id.btn_play).performClick();
-        assertEquals("", text(player, R.id.tv_total_time));
+        assertEquals("", dtext(player, R.id.tv_total_time));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals("00:42", text(player, R.id.tv_total_time));
+        assertEquals("00:42", dtext(player, R.id.tv_total_time));
         player.dismiss();
     }
 
-    static String text(Dialog d, int id) {
+    static String dtext(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
@@ -276,8 +331,8 @@ public class FollowUpTest extends AppTest {
         ExpandableListView elv = (ExpandableListView) history.findViewById(R.id.elv_old_data);
         waitFor(() -> elv.getExpandableListAdapter() != null);
         assertEquals(2, elv.getExpandableListAdapter().getGroupCount());
-        assertEquals("2016-07-30 14:00", elv.getExpandableListAdapter().getGroup(0) == null ? null
-                : com.bravatra.newimm.utils.CommonUtil.changeTime((String) elv.getExpandableListAdapter().getGroup(0)));
+        View group = elv.getExpandableListAdapter().getGroupView(0, false, null, elv);
+        assertEquals("2016-07-30 14:00", ((TextView) group.findViewById(R.id.tv_time)).getText().toString());
         elv.expandGroup(0);
         elv.performItemClick(null, 1, 0);
         Intent visit = started();
@@ -285,7 +340,7 @@ public class FollowUpTest extends AppTest {
         BeforHisDetailAct detail = Robolectric.buildActivity(BeforHisDetailAct.class, visit).setup().get();
         idle();
         assertEquals("来店详情", text(detail, R.id.title));
-        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         BeforeDataAct none = Robolectric.buildActivity(BeforeDataAct.class, new Intent().putExtra("CustomerID", ZHAO)).setup().get();
         ExpandableListView empty = (ExpandableListView) none.findViewById(R.id.elv_old_data);
@@ -306,7 +361,7 @@ public class FollowUpTest extends AppTest {
 
         CusCommentAct list = Robolectric.buildActivity(CusCommentAct.class).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.act_cus_comment);
-        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getFooterViewsCount() == 2);
         lv.performItemClick(null, 0, 0);
         Intent open = started();
         assertEquals(ClientDetailAct.class.getName(), open.getComponent().getClassName());

@@ -2,7 +2,10 @@ package com.bravatra.newimm.act;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,7 +22,6 @@ import com.bravatra.newimm.view.AddressDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the sales consultant's "mine" tab: profile, my code, work reminders, targets; and the leave reason. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalesMineTest extends AppTest {
 
     private static String next() {
@@ -45,14 +46,13 @@ public class SalesMineTest extends AppTest {
     }
 
     @Test
-    public void salesMineShowsProfileAndOpensItsScreens() throws Exception {
+    public void salesMineShowsProfileAndOpensItsScreens() {
         signIn("zhangwei");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_setting).performClick();
         waitFor(() -> "张伟".equals(text(main.getWindow().getDecorView(), R.id.tv_user_name)));
         assertEquals("138 0000 0001", text(main.getWindow().getDecorView(), R.id.tv_receive_state));
         assertEquals("销售顾问", text(main.getWindow().getDecorView(), R.id.tv_post));
-        shot(main, "sale_mine");
         int[] rows = {R.id.tv_work_remind, R.id.tv_sale_target, R.id.tv_code, R.id.iv_head_iamge, R.id.tv_set};
         Class<?>[] screens = {SaleRemindAct.class, SaleTargetActivity.class, MyTDCodeActivity.class,
                 HeadImageActivity.class, SetActivity.class};
@@ -63,7 +63,7 @@ public class SalesMineTest extends AppTest {
     }
 
     @Test
-    public void myCodeShowsTheCardAndTheCodeOrThatThereIsNone() throws Exception {
+    public void myCodeAndHeadImageShowTheServersPictures() {
         JSONObject user = signIn("zhangwei");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -74,7 +74,11 @@ public class SalesMineTest extends AppTest {
         ImageView image = (ImageView) code.findViewById(R.id.iv_code);
         waitFor(() -> image.getDrawable() != null);
         assertEquals(View.VISIBLE, image.getVisibility());
-        shot(code, "my_code");
+
+        server.putFile("/" + user.getString("Avatar"), png.toByteArray());
+        HeadImageActivity head = Robolectric.buildActivity(HeadImageActivity.class).setup().get();
+        ImageView big = (ImageView) head.findViewById(R.id.iv_head_big);
+        waitFor(() -> big.getDrawable() instanceof TransitionDrawable); // fades from the placeholder to the picture
 
         user.put("QRcode", "");
         MyTDCodeActivity none = Robolectric.buildActivity(MyTDCodeActivity.class).setup().get();
@@ -97,13 +101,12 @@ public class SalesMineTest extends AppTest {
     }
 
     @Test
-    public void remindersListTheCompanysWithMySwitchAndTimeAndSwitchOn() throws Exception {
+    public void remindersListTheCompanysWithMySwitchAndTimeAndSwitchOn() {
         JSONObject user = signIn("zhangwei");
         ListView lv = reminders();
         assertEquals(server.table("remindConfigs").size(), lv.getAdapter().getCount());
         assertEquals("晨会", text(lv.getChildAt(0), R.id.tv_remind_title));
         assertEquals("08:20", text(lv.getChildAt(0), R.id.tv_remind_time));
-        shot((android.app.Activity) lv.getContext(), "sale_remind");
 
         lv.getChildAt(1).findViewById(R.id.sb_ios).performClick();
         waitFor(() -> own(user.getString("UserID")).size() == 2);
@@ -114,23 +117,40 @@ public class SalesMineTest extends AppTest {
         waitFor(() -> "设置失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Drags a wheel of SaleRemindAct's time dialog up by the given number of items, slowly, and lets go. */
+    private static void spin(View wheel, int items) {
+        float y = 2000 - items * (UIUtils.dip2px(25) + UIUtils.dip2px(20)); // its text size + item space
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
     @Test
-    public void reminderTimeIsSetFromTheWheelsEvenWhenNotMoved() {
+    public void reminderTimeIsSetFromTheWheelsMovedOrNot() {
         JSONObject user = signIn("zhangwei");
         ListView lv = reminders();
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         AddressDialog dialog = (AddressDialog) ShadowDialog.getLatestDialog();
+        spin(dialog.getWcp_hours(), 8);
+        spin(dialog.getWcp_minute(), 30);
         dialog.getTv_sure().performClick();
-        waitFor(() -> "00:00".equals(own(user.getString("UserID")).get(0).getString("RemindTime")));
-        assertEquals("00:00", text(lv.getChildAt(0), R.id.tv_remind_time));
+        waitFor(() -> "08:30".equals(own(user.getString("UserID")).get(0).getString("RemindTime")));
+        assertEquals("08:30", text(lv.getChildAt(0), R.id.tv_remind_time));
         assertFalse(dialog.isShowing());
 
+        lv.performItemClick(lv.getChildAt(0), 0, 0); // the wheels start at 00:00 again
+        ((AddressDialog) ShadowDialog.getLatestDialog()).getTv_sure().performClick();
+        waitFor(() -> "00:00".equals(own(user.getString("UserID")).get(0).getString("RemindTime")));
+        assertEquals("00:00", text(lv.getChildAt(0), R.id.tv_remind_time));
+
+        Object last = ShadowDialog.getLatestDialog();
         lv.performItemClick(lv.getChildAt(3), 3, 3); // switched off: no time to set
-        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+        assertTrue(ShadowDialog.getLatestDialog() == last);
     }
 
     @Test
-    public void targetsShowThisMonthFirstOrNoneWhenThereAreNone() throws Exception {
+    public void targetsShowThisMonthFirstOrNoneWhenThereAreNone() {
         signIn("lina");
         SaleTargetActivity act = Robolectric.buildActivity(SaleTargetActivity.class).setup().get();
         ListView lv = (ListView) act.findViewById(R.id.lv_sale_target);
@@ -141,7 +161,6 @@ public class SalesMineTest extends AppTest {
         assertEquals("8", text(row, R.id.tv_sale_target));
         assertEquals("1", text(row, R.id.tv_compete_target));
         assertEquals("2016年07月", text(lv.getAdapter().getView(1, null, lv), R.id.tv_data));
-        shot(act, "sale_target");
 
         server.table("salesTargets").clear();
         signIn("zhangwei");

@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,12 +33,10 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the managers' "mine" tab and the settings screens: profile, settings, password, feedback, reminder texts. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest extends AppTest {
 
     @Test
@@ -89,7 +85,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void managerMineShowsProfileAndOpensSettingsAndItsScreens() throws Exception {
+    public void managerMineShowsProfileAndOpensSettingsAndItsScreens() {
         signIn("wangqiang");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_setting).performClick();
@@ -97,7 +93,6 @@ public class SettingsTest extends AppTest {
         waitFor(() -> "王强".equals(name.getText().toString()));
         assertEquals("138 0000 0003", ((TextView) main.findViewById(R.id.tv_receive_state)).getText().toString());
         assertEquals("经理", ((TextView) main.findViewById(R.id.tv_post)).getText().toString());
-        shot(main, "mag_mine");
         main.findViewById(R.id.Rl_work_remind).performClick();
         assertEquals(MagRemindAct.class.getName(), next());
         main.findViewById(R.id.RL_code).performClick();
@@ -108,7 +103,6 @@ public class SettingsTest extends AppTest {
         assertEquals(SetActivity.class.getName(), next());
 
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        shot(set, "set");
         set.findViewById(R.id.rl_feedback).performClick();
         assertEquals(FeedBackActivity.class.getName(), next());
         set.findViewById(R.id.rl_aboutUs).performClick();
@@ -141,7 +135,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void logoutReturnsToLoginWhichThenStays() {
+    public void logoutClearsTheRoleAndReturnsToLogin() {
         signIn("liuyang");
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         set.findViewById(R.id.btn_cancel).performClick();
@@ -161,7 +155,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void changePasswordChecksTheInputThenChangesItAndLogsOut() {
+    public void changePasswordRefusesBadInputBeforeAsking() {
         JSONObject user = signIn("zhaomin");
         SPUtils.saveString(UIUtils.getContext(), "password", "123456");
         ChangePwdActivity a = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();

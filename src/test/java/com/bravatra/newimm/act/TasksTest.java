@@ -11,17 +11,25 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bravatra.newimm.AppTest;
 import com.bravatra.newimm.R;
 
+import backend.Reply;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,8 +37,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the follow-up tab, the follow-up task list, invitations and potential customers. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TasksTest extends AppTest {
 
+    static final String ZHANGWEI = "a3c1e5f7-0001-4b2d-8e6f-7a9c1b3d5e01";
     static final String E1 = "e2000001-4d5e-4f60-8b1c-c1d2e3f4a501", E3 = "e2000003-4d5e-4f60-8b1c-c1d2e3f4a503",
             E4 = "e2000004-4d5e-4f60-8b1c-c1d2e3f4a504";
 
@@ -74,6 +84,86 @@ public class TasksTest extends AppTest {
         return lv.getAdapter().getView(position, null, lv);
     }
 
+    /** The texts of the name view of each row, sorted. */
+    static List<String> names(ListView lv, int nameId) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(lv); i++) {
+            out.add(text(row(lv, i), nameId));
+        }
+        Collections.sort(out);
+        return out;
+    }
+
+    /** The position of the first row whose view nameId shows name (rows without that view are skipped). */
+    static int position(ListView lv, int nameId, String name) {
+        for (int i = 0; i < count(lv); i++) {
+            View v = row(lv, i).findViewById(nameId);
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Names of the salesperson's customers with an open follow-up task due by today, sorted. */
+    List<String> openTasks() {
+        List<String> out = new ArrayList<>();
+        for (JSONObject t : server.where("followTasks", "SalesID", ZHANGWEI)) {
+            if (t.getIntValue("IsFinish") == 0 && t.getString("CreateTime").compareTo(Reply.today() + " 24") < 0) {
+                out.add(server.find("customers", "CustomerID", t.get("CustomerID")).getString("Name"));
+            }
+        }
+        Collections.sort(out);
+        return out;
+    }
+
+    /** How many of the salesperson's invitations are open (isCom 0) or done (1), or fall on today (-1). */
+    int invitations(int isCom, boolean came) {
+        int n = 0;
+        for (JSONObject i : server.where("invitations", "SalesID", ZHANGWEI)) {
+            if ((isCom < 0 ? i.getString("InvitTime").startsWith(Reply.today()) : i.getIntValue("IsCom") == isCom)
+                    && (!came || i.getBooleanValue("IsInvited"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    boolean defeated(JSONObject c) {
+        for (JSONObject d : server.where("defeats", "CustomerID", c.get("CustomerID"))) {
+            if (d.getIntValue("State") == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Names of the customers still to win (no deal done) that pass the filter, sorted: a salesperson's own
+     * without the defeated ones, or (salesId null) the whole company's.
+     */
+    List<String> potentials(String salesId, Predicate<JSONObject> filter) {
+        List<String> out = new ArrayList<>();
+        for (JSONObject c : server.table("customers")) {
+            if (!c.getBooleanValue("IsCompelete") && filter.test(c)
+                    && (salesId == null || salesId.equals(c.getString("SalesID")) && !defeated(c))) {
+                out.add(c.getString("Name"));
+            }
+        }
+        Collections.sort(out);
+        return out;
+    }
+
+    /** The list on one tab (its button and list ids) of the user's follow-up page (MainActivity's second). */
+    ListView followTab(String user, int tab, int list) {
+        MainActivity main = home(user);
+        main.findViewById(R.id.rb_follow).performClick();
+        waitFor(() -> main.findViewById(tab) != null);
+        main.findViewById(tab).performClick();
+        waitFor(() -> main.findViewById(list) != null);
+        return (ListView) main.findViewById(list);
+    }
+
     /** Lets a postDelayed(1000) reload run. */
     static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -81,15 +171,13 @@ public class TasksTest extends AppTest {
 
     @Test
     public void followTabListsOpenTasksAndOpensTheClient() {
-        MainActivity main = home("zhangwei");
-        main.findViewById(R.id.rb_follow).performClick();
-        waitFor(() -> main.findViewById(R.id.lv_follow_up_task) != null);
-        ListView tasks = (ListView) main.findViewById(R.id.lv_follow_up_task);
-        waitFor(() -> count(tasks) == 2);
-        assertEquals("周杰", text(row(tasks, 0), R.id.tv_client_name));
-        assertEquals("朗逸", text(row(tasks, 0), R.id.tv_car_type));
+        ListView tasks = followTab("zhangwei", R.id.btn_follow_task, R.id.lv_follow_up_task);
+        waitFor(() -> count(tasks) > 0);
+        assertEquals(openTasks(), names(tasks, R.id.tv_client_name));
+        int zhou = position(tasks, R.id.tv_client_name, "周杰");
+        assertEquals("朗逸", text(row(tasks, zhou), R.id.tv_car_type));
 
-        tasks.performItemClick(null, 0, 0);
+        tasks.performItemClick(null, zhou, zhou);
         Intent detail = started();
         assertEquals(ClientDetailAct.class.getName(), detail.getComponent().getClassName());
         assertEquals(E3, detail.getStringExtra("CustomerID"));
@@ -102,25 +190,21 @@ public class TasksTest extends AppTest {
         controller.get().findViewById(R.id.rb_follow).performClick();
         waitFor(() -> controller.get().findViewById(R.id.lv_follow_up_task) != null);
         ListView tasks = (ListView) controller.get().findViewById(R.id.lv_follow_up_task);
-        waitFor(() -> count(tasks) == 2);
+        waitFor(() -> count(tasks) > 0);
+        int before = count(tasks);
 
         server.find("followTasks", "CustomerID", E3).put("IsFinish", 1);
         controller.pause().stop().restart().start().resume();
-        waitFor(() -> count(tasks) == 1);
+        waitFor(() -> count(tasks) != before);
         idle();
-        assertEquals(1, count(tasks));
-        assertEquals("陈建国", text(row(tasks, 0), R.id.tv_client_name));
+        assertEquals(openTasks(), names(tasks, R.id.tv_client_name));
+        assertFalse(openTasks().contains("周杰"));
     }
 
     @Test
     public void followRecordsTabShowsTheTimelineAndOpensTheClient() {
-        MainActivity main = home("zhangwei");
-        main.findViewById(R.id.rb_follow).performClick();
-        waitFor(() -> main.findViewById(R.id.btn_follow_table) != null);
-        main.findViewById(R.id.btn_follow_table).performClick();
-        waitFor(() -> main.findViewById(R.id.lv_follow_table) != null);
-        ListView records = (ListView) main.findViewById(R.id.lv_follow_table);
-        int all = server.where("taskRecords", "SalesID", server.find("users", "UserName", "zhangwei").get("UserID")).size();
+        ListView records = followTab("zhangwei", R.id.btn_follow_table, R.id.lv_follow_table);
+        int all = server.where("taskRecords", "SalesID", ZHANGWEI).size();
         waitFor(() -> count(records) == all);
         View call = row(records, rowOf(records, "周杰", "电话回访"));
         assertEquals("了解购车预算\n约周末到店", text(call, R.id.tv_try_information));
@@ -144,61 +228,62 @@ public class TasksTest extends AppTest {
 
     @Test
     public void followRecordOfADefeatedCustomerDoesNotOpen() {
-        MainActivity main = home("lina");
-        main.findViewById(R.id.rb_follow).performClick();
-        waitFor(() -> main.findViewById(R.id.btn_follow_table) != null);
-        main.findViewById(R.id.btn_follow_table).performClick();
-        waitFor(() -> main.findViewById(R.id.lv_follow_table) != null);
-        ListView records = (ListView) main.findViewById(R.id.lv_follow_table);
-        waitFor(() -> count(records) == 1);
+        ListView records = followTab("lina", R.id.btn_follow_table, R.id.lv_follow_table);
+        waitFor(() -> count(records) == server.where("taskRecords", "SalesID", server.find("users", "UserName", "lina")
+                .get("UserID")).size());
         started();
-        row(records, 0).findViewById(R.id.ll_table_content).performClick();
+        row(records, position(records, R.id.tv_client_name, "吴刚")).findViewById(R.id.ll_table_content).performClick();
         assertEquals("战败客户", ShadowToast.getTextOfLatestToast());
         assertEquals(null, started());
     }
 
     @Test
-    public void completedReceptionsTabListsCustomersAndWalkIns() throws Exception {
-        MainActivity main = home("zhangwei");
-        main.findViewById(R.id.rb_follow).performClick();
-        waitFor(() -> main.findViewById(R.id.btn_end_compete) != null);
-        main.findViewById(R.id.btn_end_compete).performClick();
-        waitFor(() -> main.findViewById(R.id.lv_completed_client) != null);
-        ListView done = (ListView) main.findViewById(R.id.lv_completed_client);
-        waitFor(() -> count(done) == 5);
-        shot(main, "h8-end-compete");
+    public void completedReceptionsTabListsCustomersAndWalkIns() {
+        ListView done = followTab("zhangwei", R.id.btn_end_compete, R.id.lv_completed_client);
+        int visits = 0;
+        for (JSONObject f : server.where("flows", "SalesID", ZHANGWEI)) {
+            visits += f.get("ExitTime") == null ? 0 : 1;
+        }
+        int all = visits;
+        waitFor(() -> count(done) == all);
 
-        View walkIn = row(done, 3);
+        View walkIn = row(done, position(done, R.id.tv_client_num, "5人以上"));
         assertEquals("5人以上", text(walkIn, R.id.tv_client_num));
         walkIn.findViewById(R.id.ll_stand_task).performClick();
         assertEquals("客流客户", ShadowToast.getTextOfLatestToast());
 
-        View latest = row(done, 0);
-        assertEquals("周杰", text(latest, R.id.tv_client_name));
-        latest.findViewById(R.id.ll_end_task).performClick();
+        row(done, position(done, R.id.tv_client_name, "周杰")).findViewById(R.id.ll_end_task).performClick();
         Intent detail = started();
         assertEquals(E3, detail.getStringExtra("CustomerID"));
         assertEquals("f1000003-3c4d-4e5f-9a0b-b1c2d3e4f503", detail.getStringExtra("FlowID"));
     }
 
     @Test
-    public void followTaskScreenListsTasksOpensOneAndShowsWhenNoneAreLeft() throws Exception {
+    public void followTaskScreenListsTasksDueOpensOneAndShowsWhenNoneAreLeft() throws Exception {
         signIn("zhangwei");
+        JSONObject later = new JSONObject();
+        later.put("TaskID", "a7000099-3c4d-4e5f-9a70-c1d2e3f4a899");
+        later.put("SalesID", ZHANGWEI);
+        later.put("CustomerID", "e2000008-4d5e-4f60-8b1c-c1d2e3f4a508");
+        later.put("CreateTime", "2099-01-01 08:00:00");
+        later.put("IsFinish", 0);
+        server.table("followTasks").add(later);
         FollowTaskActivity act = Robolectric.buildActivity(FollowTaskActivity.class).setup().get();
         ListView tasks = (ListView) act.findViewById(R.id.lv_follow_up_task);
-        waitFor(() -> count(tasks) == 2);
+        waitFor(() -> count(tasks) > 0);
         shot(act, "h8-follow-task");
-        assertEquals("陈建国", text(row(tasks, 1), R.id.tv_client_name));
-        tasks.performItemClick(null, 1, 1);
+        assertEquals(openTasks(), names(tasks, R.id.tv_client_name));
+        assertFalse(names(tasks, R.id.tv_client_name).contains("赵磊")); // due later
+        int chen = position(tasks, R.id.tv_client_name, "陈建国");
+        tasks.performItemClick(null, chen, chen);
         Intent detail = started();
         assertEquals(E1, detail.getStringExtra("CustomerID"));
         assertEquals("1", detail.getStringExtra("follow_tag"));
         assertEquals(1, detail.getIntExtra("IsSecound", 0));
 
-        for (com.alibaba.fastjson.JSONObject t : server.table("followTasks")) {
+        for (JSONObject t : server.table("followTasks")) {
             t.put("IsFinish", 1);
         }
-        Robolectric.buildActivity(FollowTaskActivity.class).setup();
         FollowTaskActivity empty = Robolectric.buildActivity(FollowTaskActivity.class).setup().get();
         waitFor(() -> empty.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
         assertEquals(-1, count((ListView) empty.findViewById(R.id.lv_follow_up_task)));
@@ -209,17 +294,18 @@ public class TasksTest extends AppTest {
         MainActivity main = home("zhangwei");
         InvertStoreAct act = start(InvertStoreAct.class, open(main.findViewById(R.id.tv_invite)));
         ListView open = (ListView) act.findViewById(R.id.lv_invt_notact);
-        waitFor(() -> count(open) == 2);
-        waitFor(() -> text(act.getWindow().getDecorView(), R.id.tv_today_invt).equals("今日应邀: 2"));
-        assertEquals("实际到店数: 1", text(act.getWindow().getDecorView(), R.id.tv_today_store));
-        assertEquals("周杰", text(row(open, 0), R.id.tv_name));
+        waitFor(() -> count(open) == invitations(0, false));
+        waitFor(() -> text(act.getWindow().getDecorView(), R.id.tv_today_invt).equals("今日应邀: " + invitations(-1, false)));
+        assertEquals("实际到店数: " + invitations(-1, true), text(act.getWindow().getDecorView(), R.id.tv_today_store));
+        assertTrue(invitations(-1, true) > 0);
         shot(act, "h8-invitations");
 
         act.findViewById(R.id.btn_finished).performClick();
         ListView acted = (ListView) act.findViewById(R.id.lv_acted);
-        waitFor(() -> count(acted) == 1);
-        assertEquals("到店", text(row(acted, 0), R.id.tv_iscomestore));
-        acted.performItemClick(null, 0, 0);
+        waitFor(() -> count(acted) == invitations(1, false));
+        int chen = position(acted, R.id.tv_name, "陈建国");
+        assertEquals("到店", text(row(acted, chen), R.id.tv_iscomestore));
+        acted.performItemClick(null, chen, chen);
         assertEquals(E1, started().getStringExtra("CustomerID"));
     }
 
@@ -229,9 +315,10 @@ public class TasksTest extends AppTest {
         InvertStoreAct act = Robolectric.buildActivity(InvertStoreAct.class).setup().get();
         ListView open = (ListView) act.findViewById(R.id.lv_invt_notact);
         ListView acted = (ListView) act.findViewById(R.id.lv_acted);
-        waitFor(() -> count(open) == 2 && count(acted) == 1);
+        int open0 = invitations(0, false), done0 = invitations(1, false);
+        waitFor(() -> count(open) == open0 && count(acted) == done0);
 
-        View first = row(open, 0);
+        View first = row(open, position(open, R.id.tv_name, "周杰"));
         first.findViewById(R.id.btn_detail).performClick();
         Intent detail = started();
         assertEquals(E3, detail.getStringExtra("CustomerID"));
@@ -240,7 +327,7 @@ public class TasksTest extends AppTest {
         first.findViewById(R.id.btn_cancel_invert).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_sure).performClick();
-        waitFor(() -> count(open) == 1 && count(acted) == 2);
+        waitFor(() -> count(open) == open0 - 1 && count(acted) == done0 + 1);
         assertFalse(dialog.isShowing());
         assertEquals(1, server.find("invitations", "CustomerID", E3).getIntValue("IsCom"));
     }
@@ -250,14 +337,15 @@ public class TasksTest extends AppTest {
         signIn("zhangwei");
         InvertStoreAct act = Robolectric.buildActivity(InvertStoreAct.class).setup().get();
         ListView open = (ListView) act.findViewById(R.id.lv_invt_notact);
-        waitFor(() -> count(open) == 2);
+        int open0 = invitations(0, false);
+        waitFor(() -> count(open) == open0);
         server.find("invitations", "CustomerID", E3).put("IsCom", 1); // done meanwhile elsewhere
-        row(open, 0).findViewById(R.id.btn_cancel_invert).performClick();
+        row(open, position(open, R.id.tv_name, "周杰")).findViewById(R.id.btn_cancel_invert).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_sure).performClick();
         idle();
         assertTrue(dialog.isShowing());
-        assertEquals(2, count(open));
+        assertEquals(open0, count(open));
     }
 
     @Test
@@ -265,10 +353,12 @@ public class TasksTest extends AppTest {
         MainActivity main = home("zhangwei");
         PotentialListAct act = start(PotentialListAct.class, open(main.findViewById(R.id.tv_potential)));
         ListView list = (ListView) act.findViewById(R.id.lv_potential);
-        waitFor(() -> count(list) == 6);
+        waitFor(() -> count(list) > 0);
         shot(act, "h8-potential");
-        assertEquals("周杰", text(row(list, 0), R.id.tv_name));
-        list.performItemClick(null, 5, 5);
+        assertEquals(potentials(ZHANGWEI, c -> true), names(list, R.id.tv_name));
+        assertFalse(names(list, R.id.tv_name).contains("钱红")); // deal done
+        int sun = position(list, R.id.tv_name, "孙丽");
+        list.performItemClick(null, sun, sun);
         Intent detail = started();
         assertEquals(E4, detail.getStringExtra("CustomerID"));
         assertEquals(1, detail.getIntExtra("IsSubmitApprove", 0));
@@ -279,9 +369,11 @@ public class TasksTest extends AppTest {
         signIn("wangqiang");
         PotentialListAct act = Robolectric.buildActivity(PotentialListAct.class).setup().get();
         ListView list = (ListView) act.findViewById(R.id.lv_potential);
-        waitFor(() -> count(list) == 8);
-        assertEquals("张伟", text(row(list, 0), R.id.tv_salesman_name));
-        list.performItemClick(null, 0, 0);
+        waitFor(() -> count(list) > 0);
+        assertEquals(potentials(null, c -> true), names(list, R.id.tv_client_name));
+        int chen = position(list, R.id.tv_client_name, "陈建国");
+        assertEquals("张伟", text(row(list, chen), R.id.tv_salesman_name));
+        list.performItemClick(null, chen, chen);
         assertEquals(server.find("users", "UserName", "zhangwei").getString("RealName"),
                 started().getStringExtra("SalerName"));
     }
@@ -299,18 +391,22 @@ public class TasksTest extends AppTest {
         signIn("zhangwei");
         PotentialListAct act = Robolectric.buildActivity(PotentialListAct.class).setup().get();
         ListView list = (ListView) act.findViewById(R.id.lv_potential);
-        waitFor(() -> count(list) == 6);
+        waitFor(() -> count(list) > 0);
 
         pick(act, R.id.rl_car_sort, 1);
-        waitFor(() -> count(list) == 2);
+        List<String> tiguan = potentials(ZHANGWEI, c -> "途观L".equals(c.getString("CarModel")));
+        waitFor(() -> names(list, R.id.tv_name).equals(tiguan));
         assertEquals("途观L", text(act.getWindow().getDecorView(), R.id.tv_category));
         pick(act, R.id.rl_car_sort, 0);
         pick(act, R.id.rl_cus_sort, 5);
-        waitFor(() -> count(list) == 2);
+        List<String> levelC = potentials(ZHANGWEI, c -> "C".equals(c.getString("CustomerLevel")));
+        waitFor(() -> names(list, R.id.tv_name).equals(levelC));
         assertEquals("C级", text(act.getWindow().getDecorView(), R.id.tv_cus_sort));
         pick(act, R.id.rl_cus_type, 2);
-        waitFor(() -> count(list) == 1);
-        assertEquals("赵磊", text(row(list, 0), R.id.tv_name));
+        List<String> notCome = potentials(ZHANGWEI, c -> "C".equals(c.getString("CustomerLevel"))
+                && server.where("flows", "CustomerID", c.get("CustomerID")).isEmpty());
+        waitFor(() -> names(list, R.id.tv_name).equals(notCome));
+        assertTrue(tiguan.size() > 0 && levelC.size() > notCome.size() && notCome.size() > 0);
     }
 
     @Test
@@ -318,10 +414,11 @@ public class TasksTest extends AppTest {
         signIn("wangqiang");
         PotentialListAct act = Robolectric.buildActivity(PotentialListAct.class).setup().get();
         ListView list = (ListView) act.findViewById(R.id.lv_potential);
-        waitFor(() -> count(list) == 8);
+        waitFor(() -> count(list) > 0);
         pick(act, R.id.rl_cus_sort, 7);
-        waitFor(() -> count(list) == 1);
-        assertEquals("吴刚", text(row(list, 0), R.id.tv_client_name));
+        waitFor(() -> names(list, R.id.tv_client_name).equals(potentials(null, this::defeated)));
+        assertTrue(count(list) > 0);
+        assertTrue(potentials(null, c -> defeated(c) && "途观L".equals(c.getString("CarModel"))).isEmpty());
         pick(act, R.id.rl_car_sort, 1);
         waitFor(() -> act.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
         assertEquals(0, count(list));

@@ -136,6 +136,7 @@ public class TestDriveTest extends AppTest {
         waitFor(() -> cars(a).getAdapter() != null && a.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
         assertEquals(3, count(cars(a)));
         assertEquals("结束试乘试驾", text(row(cars(a), 1), R.id.tv_change_apply));
+        assertFalse(row(cars(a), 1).findViewById(R.id.ll_apply_drive).isClickable()); // its own, until approved
         assertFalse(row(cars(a), 0).findViewById(R.id.ll_apply_drive).isClickable());
         assertFalse(row(cars(a), 2).findViewById(R.id.ll_apply_drive).isClickable());
         shot(a, "sale_try_drive");
@@ -231,5 +232,8 @@ public class TestDriveTest extends AppTest {
         assertEquals(customer, next.getStringExtra("CustomerID"));
         assertEquals("09:20", next.getStringExtra("EnterTime"));
         assertTrue(a.isFinishing());
+        DataCompleteActivity form = Robolectric.buildActivity(DataCompleteActivity.class, next).create().get();
+        assertEquals(flow, form.FlowID); // the form works on the visit it was opened for
+        assertEquals(customer, form.CustomerID);
     }
 }
