@@ -15,10 +15,10 @@ import java.util.UUID;
  * SalesID, Name, Tel, CustomerLevel, CarModel, CreateTime), orders (as in Home, plus CarModel,
  * CarConfiguration, CarColor, CarInnerColor, VIN, DeliveryTime, BargainType 全款/贷款/融资租赁, Amount,
  * PaymentType, UserName, Card, IsTaskRecord; the deal is confirmed when the customer IsCompelete, see
- * Customers), defeats (as in Home and Customers: an order defeat has an OrderInfoID, defeatType "0"; a
- * customer defeat none, "1"),
- * complaints (TaskID, CompanyID, SalesID, EnterTime, ExitTime, CustomerCount, TaskCreateTime) and reads
- * (UserID, Remark, BusinessId: what a manager has opened). A manager sees his company's records.
+ * Customers), defeats (as in Home and Customers: an order defeat has an OrderInfoID, defeatType "0";
+ * a customer defeat none, "1"), complaints (TaskID, CompanyID, SalesID, EnterTime, ExitTime,
+ * CustomerCount, TaskCreateTime) and reads (UserID, Remark, BusinessId: what a manager has opened).
+ * A manager sees his company's records.
  */
 public final class Deals {
 

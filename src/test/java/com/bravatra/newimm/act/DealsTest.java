@@ -32,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static com.bravatra.newimm.act.DefeatTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,12 +71,13 @@ public class DealsTest extends AppTest {
         signIn("wangqiang");
         DisposableAct act = Robolectric.buildActivity(DisposableAct.class).setup().get();
         ListView lv = (ListView) act.findViewById(R.id.lv_disposable);
-        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        int seeded = server.table("complaints").size();
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == seeded);
         JSONObject extra = new JSONObject(server.table("complaints").get(0));
         extra.put("TaskID", "c5000003-7a8b-4c9d-8e0f-f1a2b3c4d503");
         server.table("complaints").add(extra);
         ReflectionHelpers.callInstanceMethod(act, "reqDatas"); // pull to refresh
-        waitFor(() -> lv.getAdapter().getCount() == 3);
+        waitFor(() -> lv.getAdapter().getCount() == seeded + 1);
 
         // a complaint already gone on the server stays in the list
         String gone = ((DisposableInfo.ApiParamObjEntity) lv.getAdapter().getItem(0)).getTaskID();
@@ -85,13 +85,13 @@ public class DealsTest extends AppTest {
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getAdapter().getView(0, null, lv), 0, 0);
         dialog().findViewById(R.id.btn_sure).performClick();
         idle();
-        assertEquals(3, lv.getAdapter().getCount());
+        assertEquals(seeded + 1, lv.getAdapter().getCount());
 
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getAdapter().getView(1, null, lv), 1, 1);
         dialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> "投诉删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, lv.getAdapter().getCount());
-        assertEquals(1, server.table("complaints").size());
+        assertEquals(seeded, lv.getAdapter().getCount()); // the gone one stays until the next refresh
+        assertEquals(seeded - 1, server.table("complaints").size());
     }
 
     @Test
@@ -100,17 +100,18 @@ public class DealsTest extends AppTest {
         FullPayCarAct act = Robolectric.buildActivity(FullPayCarAct.class).setup().get();
         ListView lv = (ListView) act.findViewById(R.id.lv_full_pay);
         waitFor(() -> lv.getAdapter() != null);
-        assertEquals(1, lv.getAdapter().getCount()); // d3000003, the only 全款 order
+        assertEquals(fullPayments(), lv.getAdapter().getCount());
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         waitFor(() -> server.table("reads").size() == 1);
         assertEquals(manager.getString("UserID"), server.table("reads").get(0).getString("UserID"));
         Intent intent = nextStarted();
         assertEquals(ConstantValue.FullPayFragment, intent.getIntExtra("Lable", -1));
 
+        JSONObject order = server.find("orders", "OrderInfoID", intent.getStringExtra("OrderInfoID"));
         OrderDetialAct detail = Robolectric.buildActivity(OrderDetialAct.class, intent).setup().get();
-        waitFor(() -> "LSVAM4187C2184761".equals(text(detail, R.id.tv_frame)));
-        assertEquals("钱红", text(detail, R.id.tv_client_name));
-        assertEquals("1.5L 自动精英版", text(detail, R.id.tv_car_conf));
+        waitFor(() -> order.getString("VIN").equals(text(detail, R.id.tv_frame)));
+        assertEquals(customerName(order), text(detail, R.id.tv_client_name));
+        assertEquals(order.getString("CarConfiguration"), text(detail, R.id.tv_car_conf));
         assertEquals("全款", text(detail, R.id.tv_buy_type));
     }
 
@@ -121,8 +122,8 @@ public class DealsTest extends AppTest {
         ListView orders = list(act, MagOrderFragment.class, R.id.lv_order);
         ListView full = list(act, MagFullPayFragment.class, R.id.lv_order);
         waitFor(() -> orders.getAdapter() != null && full.getAdapter() != null);
-        assertEquals(1, rows(orders)); // confirmed orders: d3000003 (钱红 IsCompelete)
-        assertEquals(1, rows(full));
+        assertEquals(server.table("orders").size() - unconfirmedOrders(), rows(orders));
+        assertEquals(fullPayments(), rows(full));
         act.findViewById(R.id.btn_full_pay).performClick();
         assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_order)).getCurrentItem());
         act.findViewById(R.id.btn_order).performClick();
@@ -131,11 +132,19 @@ public class DealsTest extends AppTest {
 
         orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
         waitFor(() -> server.table("reads").size() == 1);
-        OrderDetialAct detail = Robolectric.buildActivity(OrderDetialAct.class, nextStarted()).setup().get();
-        waitFor(() -> "宝来".equals(text(detail, R.id.tv_car_models)));
-        assertEquals("钱红", text(detail, R.id.tv_client_name));
-        assertEquals("深海蓝", text(detail, R.id.tv_car_color));
+        Intent intent = nextStarted();
+        JSONObject order = server.find("orders", "OrderInfoID", intent.getStringExtra("OrderInfoID"));
+        OrderDetialAct detail = Robolectric.buildActivity(OrderDetialAct.class, intent).setup().get();
+        waitFor(() -> order.getString("CarModel").equals(text(detail, R.id.tv_car_models)));
+        assertEquals(customerName(order), text(detail, R.id.tv_client_name));
+        assertEquals(order.getString("CarColor"), text(detail, R.id.tv_car_color));
         shot(detail, "order_detail_manager");
+
+        full.performItemClick(full.getAdapter().getView(0, null, full), 0, 0);
+        Intent fullPay = nextStarted();
+        assertEquals(ConstantValue.FullPayFragment, fullPay.getIntExtra("Lable", -1));
+        idle(); // its read mark: one per manager and order
+        assertEquals(1, server.where("reads", "BusinessId", fullPay.getStringExtra("OrderInfoID")).size());
     }
 
     @Test
@@ -182,6 +191,14 @@ public class DealsTest extends AppTest {
         waitFor(() -> "成交已确认".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.find("customers", "CustomerID", WANGNAN).getBooleanValue("IsCompelete"));
         assertTrue(detail.isFinishing());
+    }
+
+    private String customerName(JSONObject order) {
+        return server.find("customers", "CustomerID", order.get("CustomerID")).getString("Name");
+    }
+
+    private int fullPayments() {
+        return server.where("orders", "BargainType", "全款").size();
     }
 
     private int unconfirmedOrders() {
