@@ -82,8 +82,8 @@ public class SalesMineTest extends AppTest {
 
         user.put("QRcode", "");
         MyTDCodeActivity none = Robolectric.buildActivity(MyTDCodeActivity.class).setup().get();
-        waitFor(() -> none.findViewById(R.id.tv_no_code).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, none.findViewById(R.id.iv_code).getVisibility());
+        waitFor(() -> none.findViewById(R.id.iv_code).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tv_no_code).getVisibility());
     }
 
     private ListView reminders() {
