@@ -149,17 +149,18 @@ public final class Deals {
         return Reply.ok(Collections.singletonList(orderRow(db, o, "CustomerID", "CarInnerColor", "CreateTime")));
     }
 
-    /** The company's orders: Type 0 not yet confirmed, 1 confirmed. */
+    /** Orders, Type 0 not yet confirmed, 1 confirmed: a salesperson's own, a manager's company's. */
     private static JSONObject orderDeals(CrmServer db, Map<String, String> p) {
         List<JSONObject> orders = companyOrders(db, p.get("UserID"));
         if (orders == null) {
             return Reply.fail("用户不存在");
         }
+        boolean sales = "R01".equals(db.find("users", "UserID", p.get("UserID")).getString("RoleID"));
         boolean confirmed = "1".equals(p.get("Type"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject o : orders) {
-            if ((confirmTime(db, o) != null) == confirmed) {
-                JSONObject row = orderRow(db, o);
+            if ((confirmTime(db, o) != null) == confirmed && (!sales || p.get("UserID").equals(o.getString("SalesID")))) {
+                JSONObject row = orderRow(db, o, "CustomerID");
                 row.put("OrderConfirmTime", confirmTime(db, o));
                 row.put("OrderTime", o.get("CreateTime"));
                 row.put("isRead", isRead(db, p.get("UserID"), o.getString("OrderInfoID")));
@@ -181,7 +182,7 @@ public final class Deals {
         return Reply.ok(Collections.singletonList(row));
     }
 
-    /** The customer's latest order; IsSubmitApprove 0 no defeat applied, 1 pending, 2 approved, 3 rejected. */
+    /** The customer's latest order; IsSubmitApprove 0 defeat pending, 1 defeated, 2 none or rejected. */
     private static JSONObject orderByCustomer(CrmServer db, Map<String, String> p) {
         List<JSONObject> orders = newestFirst(db.where("orders", "CustomerID", p.get("CustomerID")), "CreateTime");
         List<JSONObject> rows = new ArrayList<>();
@@ -193,7 +194,7 @@ public final class Deals {
             }
             row.put("UpdateTime", confirmTime(db, o));
             JSONObject d = orderDefeat(db, o.getString("OrderInfoID"));
-            row.put("IsSubmitApprove", d == null ? "0" : String.valueOf(d.getIntValue("State") + 1));
+            row.put("IsSubmitApprove", d == null || d.getIntValue("State") == 2 ? "2" : d.getString("State"));
             rows.add(row);
         }
         return Reply.ok(rows);

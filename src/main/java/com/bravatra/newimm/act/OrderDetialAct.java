@@ -62,7 +62,7 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
     private View ll_left;
     private int roleType;
     private int lable;
-    private int isSubmitApprove; // 0未申请战败, 1战败审核中, 2已战败, 3战败被驳回 (OrderDetailInfo)
+    private int isSubmitApprove;
     private SwipeRefreshLayout rf_refresh;
     private TextView tv_def;
     private View view;
@@ -349,11 +349,11 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
                             orderInfoID = orderDetailInfo.getApiParamObj().get(0).getOrderInfoID(); // FullPayFragment 未传订单ID
                             isSubmitApprove = Integer.parseInt(orderDetailInfo.getApiParamObj().get(0).getIsSubmitApprove());
                             if (isSubmitApprove != -1) {
-                                if (isSubmitApprove == 1 || isSubmitApprove == 2) {
+                                if (isSubmitApprove == 1 || isSubmitApprove == 0) {
                                     mLlAppDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
-                                    if (isSubmitApprove == 1) {
+                                    if (isSubmitApprove == 0) {
                                         tv_def.setText("战败审核中");
-                                    } else if (isSubmitApprove == 2) {
+                                    } else if (isSubmitApprove == 1) {
                                         tv_def.setText("已战败");
                                     }
                                 }
@@ -412,9 +412,9 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.ll_deal:
                 // 成交
-                if (isSubmitApprove == 1) {
+                if (isSubmitApprove == 0) {
                     UIUtils.showToastSafe("正在审核中,无法成交");
-                } else if (isSubmitApprove == 2) {
+                } else if (isSubmitApprove == 1) {
                     UIUtils.showToastSafe("已战败,无法成交");
                 } else {
                     OrderDealDialog();
@@ -422,10 +422,10 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.ll_application_defeat:
                 // 战败申请
-                if (isSubmitApprove != -1 && isSubmitApprove == 1) {
+                if (isSubmitApprove != -1 && isSubmitApprove == 0) {
                     mLlAppDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
                     UIUtils.showToastSafe("正在审核中");
-                } else if (isSubmitApprove != -1 && isSubmitApprove == 2) {
+                } else if (isSubmitApprove != -1 && isSubmitApprove == 1) {
                     UIUtils.showToastSafe("已战败,请勿重复申请");
                 } else {
                     AppDefeatDialog();
@@ -492,7 +492,7 @@ public class OrderDetialAct extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(JSONObject response) {
                 UIUtils.showToastSafe("战败申请已提交");
-                isSubmitApprove = 1;
+                isSubmitApprove = 0;
                 tv_def.setText("战败审核中");
                 pushDef();
                 mLlAppDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));

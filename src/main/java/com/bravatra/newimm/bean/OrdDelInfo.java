@@ -68,6 +68,7 @@ public class OrdDelInfo {
      */
     public static class ApiParamObjEntity {
         private String OrderInfoID;
+        private String CustomerID;
         private String customerName;
         /**
          * The spelling custormerTel must stay as is, because the getter, setter and any name-based
@@ -94,6 +95,10 @@ public class OrdDelInfo {
 
         public void setOrderInfoID(String OrderInfoID) {
             this.OrderInfoID = OrderInfoID;
+        }
+
+        public void setCustomerID(String CustomerID) {
+            this.CustomerID = CustomerID;
         }
 
         public void setCustomerName(String customerName) {
@@ -165,6 +170,10 @@ public class OrdDelInfo {
 
         public String getOrderInfoID() {
             return OrderInfoID;
+        }
+
+        public String getCustomerID() {
+            return CustomerID;
         }
 
         public String getCustomerName() {

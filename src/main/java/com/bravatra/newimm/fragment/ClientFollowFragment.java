@@ -49,6 +49,7 @@ public class ClientFollowFragment extends BaseFragment implements View.OnClickLi
         fragments.add(new FollowTableFragment());
         fragments.add(new EndCompeteFragment());
         mVpFollow.setAdapter(new OrderListAdapter(getChildFragmentManager(), fragments));
+        mVpFollow.setOffscreenPageLimit(2);
         updateTabs(0);
         int screenW = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         indicateLine.getLayoutParams().width = screenW / fragments.size();

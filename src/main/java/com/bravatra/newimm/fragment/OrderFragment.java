@@ -121,6 +121,7 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
         intent.putExtra("Lable", ConstantValue.OrderFragment);
         intent.putExtra("position", position);
         intent.putExtra("OrderInfoID", order.getOrderInfoID());
+        intent.putExtra("CustomerID", order.getCustomerID());
         intent.putExtra("Tel", order.getCustormerTel());
         intent.putExtra("CarModel", order.getCarModel());
         intent.putExtra("Name", order.getCustomerName());

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -158,6 +159,49 @@ public class DealsTest extends AppTest {
         assertEquals(server.table("orders").size(), rows(retained));
         act.findViewById(R.id.btn_commit).performClick();
         assertEquals(1, ((ViewPager) act.findViewById(R.id.vp_mag_order)).getCurrentItem());
+    }
+
+    /** The salesperson's 订单管理 → 跟进中 list, opened from the home tab's tile. */
+    private ListView ownOpenOrders() {
+        signIn("zhangwei");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((GridView) main.findViewById(R.id.gv_tools)).performItemClick(null, 0, 0);
+        DealOrderAct act = Robolectric.buildActivity(DealOrderAct.class, nextStarted()).setup().get();
+        ListView open = list(act, OrderFragment.class, R.id.lv_order);
+        waitFor(() -> open.getAdapter() != null);
+        return open;
+    }
+
+    /** Taps the first row and opens the detail it starts, loaded (王楠's order d3000002). */
+    private OrderDetialAct openFirst(ListView open) {
+        open.performItemClick(open.getAdapter().getView(0, null, open), 0, 0);
+        OrderDetialAct detail = Robolectric.buildActivity(OrderDetialAct.class, nextStarted()).setup().get();
+        waitFor(() -> "330TSI 精英版".equals(text(detail, R.id.tv_car_conf)));
+        return detail;
+    }
+
+    /** Mended: the row opened an empty detail (no CustomerID), and the tab listed colleagues' orders. */
+    @Test
+    public void salespersonOpensOwnOrderFromOrderManagement() {
+        ListView open = ownOpenOrders();
+        assertEquals(1, rows(open)); // 李娜's open order is not his
+        OrderDetialAct detail = openFirst(open);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.scroll).getVisibility());
+        assertEquals("209800", text(detail, R.id.tv_deal_money));
+    }
+
+    /** Mended: the detail read renumbered defeat states; as the answers say, 0 is under review. */
+    @Test
+    public void salespersonsOrderUnderDefeatReviewCannotBeDealt() {
+        ListView open = ownOpenOrders();
+        applyForDefeat(openFirst(open));
+        waitFor(() -> server.where("defeats", "CustomerID", WANGNAN).size() == 1);
+        OrderDetialAct again = openFirst(open);
+        assertEquals("战败审核中", text(again, R.id.tv_def));
+        again.findViewById(R.id.ll_deal).performClick();
+        assertEquals("正在审核中,无法成交", ShadowToast.getTextOfLatestToast());
     }
 
     /** OrderDetialAct as FullPayFragment opens it for a salesperson (no OrderInfoID). */
@@ -320,10 +364,41 @@ public class DealsTest extends AppTest {
         assertTrue(form.isFinishing()); // with no ClientDetailAct open
     }
 
+    /** Mended: the payment type started empty, not 未填, so a deal went out without one. */
+    @Test
+    public void dealFromFollowRecordAsksForPaymentType() {
+        signIn("zhangwei");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_follow).performClick();
+        waitFor(() -> main.findViewById(R.id.btn_follow_table) != null);
+        main.findViewById(R.id.btn_follow_table).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_follow_table) != null && TasksTest.count((ListView) main.findViewById(R.id.lv_follow_table)) > 0);
+        ListView records = (ListView) main.findViewById(R.id.lv_follow_table);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TasksTest.row(records, TasksTest.position(records, R.id.tv_client_name, "郑明")).findViewById(R.id.ll_table_content).performClick();
+        ClientDetailAct client = Robolectric.buildActivity(ClientDetailAct.class, nextStarted()).setup().get();
+        Dialog loading = dialog();
+        waitFor(() -> !loading.isShowing() && text(client, R.id.tv_name).length() > 0);
+        tap(client, R.id.ll_deal);
+        waitFor(() -> shadowOf(client).peekNextStartedActivity() != null);
+        NewtaskActivity prompt = Robolectric.buildActivity(NewtaskActivity.class, nextStarted()).setup().get();
+        prompt.findViewById(R.id.iv_confirm).performClick(); // 提车
+        idle();
+        TurnoverWriteActivity form = Robolectric.buildActivity(TurnoverWriteActivity.class, nextStarted()).setup().get();
+        type(form, R.id.et_frame_num, "LSVCC6A48JN012345");
+        type(form, R.id.et_turnover_money, "239800");
+        type(form, R.id.et_car_user_name, "郑明");
+        type(form, R.id.et_id_num, "110101198512124513");
+        tap(form, R.id.btn_upload_code);
+        assertEquals("付款方式未填写", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void dealFormChecksInputAndShowsRefusal() {
         TurnoverWriteActivity form = dealForm("e2000099-0000-0000-0000-000000000000", true);
         idle();
+        tap(form, R.id.ll_pay_way);
+        pickRow("现金");
         String[][] steps = {{"", "车架号未填写"}, {"et_frame_num:LSVCC6A48JN012345", "成交金额未填写"},
                 {"et_turnover_money:99000", "车主姓名未填写"}, {"et_car_user_name:陈建国", "车主身份证号未填写"},
                 {"et_id_num:12345", "身份证号码格式不正确"}};

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import backend.Api;
 import com.alibaba.fastjson.JSONObject;
 import com.bravatra.newimm.AppTest;
 import com.bravatra.newimm.R;
@@ -42,6 +43,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.bravatra.newimm.act.CustomerDetailTest.WANG;
 import static com.bravatra.newimm.act.CustomerDetailTest.ZHAO;
@@ -179,11 +182,20 @@ public class FollowUpTest extends AppTest {
 
     @Test
     public void followUpIsCancelled() throws Exception {
-        signIn("zhangwei");
+        JSONObject user = signIn("zhangwei");
+        List<Map<String, String>> cancels = new CopyOnWriteArrayList<>();
+        Map<String, Api> apis = ReflectionHelpers.getField(server, "apis");
+        Api cancel = apis.get("Robin_Task_TaskRecordCancel");
+        apis.put("Robin_Task_TaskRecordCancel", (db, p) -> {
+            cancels.add(p);
+            return cancel.call(db, p);
+        });
         AddFollAct f = addFollow(ZHENG);
         f.findViewById(R.id.btn_cancel).performClick();
         assertTrue(f.isFinishing());
-        idle();
+        waitFor(() -> cancels.size() == 1); // the server is told of the cancel
+        assertEquals(user.getString("UserID"), cancels.get(0).get("SalesID"));
+        assertEquals(ZHENG, cancels.get(0).get("CustomerID"));
         assertEquals(4, server.where("taskRecords", "CustomerID", ZHENG).size());
     }
 

@@ -326,6 +326,7 @@ public class ReceptionTest extends AppTest {
     @Test
     public void pushedReceptionTaskIsAccepted() {
         ResieveTaskActivity task = pushedTask();
+        server.find("flows", "FlowID", LINA_FLOW).remove("IsValid"); // not judged yet
         task.findViewById(R.id.btn_accept).performClick();
         Intent reception = started(ReceptionActivity.class);
         assertEquals("2人", reception.getStringExtra("cusCount"));
@@ -424,10 +425,17 @@ public class ReceptionTest extends AppTest {
         history.performItemClick(row(history, 1), 1, 1);
         ListView found = (ListView) again.findViewById(R.id.lv_search_data);
         waitFor(() -> adapter(found) != null && adapter(found).getCount() == wished);
-        again.findViewById(R.id.tv_clear_history).performClick();
+
+        // 清除 on the history offered takes it off the screen and out of the next visits
+        SearchActivity2 third = Robolectric.buildActivity(SearchActivity2.class).setup().get();
+        View offered = third.findViewById(R.id.ll_show_history);
+        assertEquals(View.VISIBLE, offered.getVisibility());
+        third.findViewById(R.id.tv_clear_history).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // it clears a second later
         waitFor(() -> "记录删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", SPUtils.getString(UIUtils.getContext(), uid + "SearchHis", "x"));
+        assertEquals(View.GONE, offered.getVisibility());
+        assertEquals(0, adapter((ListView) Robolectric.buildActivity(SearchActivity2.class).setup().get()
+                .findViewById(R.id.lv_history)).getCount());
     }
 
     @Test

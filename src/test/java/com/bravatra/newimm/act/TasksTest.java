@@ -258,6 +258,20 @@ public class TasksTest extends AppTest {
         assertEquals("f1000003-3c4d-4e5f-9a0b-b1c2d3e4f503", detail.getStringExtra("FlowID"));
     }
 
+    /** Mended: 接待完成 went blank after 跟进记录 then 跟进任务, its page dropped on the way. */
+    @Test
+    public void completedReceptionsTabStillListsAfterTheOtherTabs() {
+        MainActivity main = home("zhangwei");
+        main.findViewById(R.id.rb_follow).performClick();
+        for (int tab : new int[]{R.id.btn_follow_table, R.id.btn_follow_task, R.id.btn_end_compete}) {
+            waitFor(() -> main.findViewById(tab) != null);
+            main.findViewById(tab).performClick();
+            idle();
+        }
+        waitFor(() -> main.findViewById(R.id.lv_completed_client) != null
+                && count((ListView) main.findViewById(R.id.lv_completed_client)) > 0);
+    }
+
     @Test
     public void followTaskScreenListsTasksDueOpensOneAndShowsWhenNoneAreLeft() throws Exception {
         signIn("zhangwei");
