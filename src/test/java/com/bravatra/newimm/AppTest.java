@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.CrmServer;
 import com.alibaba.fastjson.JSONObject;
+import com.bravatra.newimm.utils.CommonUtil;
 import com.bravatra.newimm.utils.SPUtils;
 import com.bravatra.newimm.utils.UIUtils;
 
@@ -45,6 +47,7 @@ public abstract class AppTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L); // no test's first tap counts as a double tap
     }
 
     @After
