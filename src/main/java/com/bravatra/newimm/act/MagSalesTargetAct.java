@@ -191,6 +191,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
             length.add("" + i);
         }
         wcp_hundred.setData(length);
+        num1 = length.get(0); // the wheels start at 0 and report only when moved
         wcp_hundred.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float deltaX, float deltaY) {
@@ -208,6 +209,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
         });
 
         wcp_ten.setData(length);
+        num2 = length.get(0);
 
         wcp_ten.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
@@ -226,6 +228,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
         });
 
         wcp_one.setData(length);
+        num3 = length.get(0);
         wcp_one.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float deltaX, float deltaY) {

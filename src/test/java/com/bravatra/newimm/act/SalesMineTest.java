@@ -117,8 +117,8 @@ public class SalesMineTest extends AppTest {
         waitFor(() -> "设置失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Drags a wheel of SaleRemindAct's time dialog up by the given number of items, slowly, and lets go. */
-    private static void spin(View wheel, int items) {
+    /** Drags a wheel of SaleRemindAct's time dialog (or the target dialog's) up by the given number of items, slowly, and lets go. */
+    static void spin(View wheel, int items) {
         float y = 2000 - items * (UIUtils.dip2px(25) + UIUtils.dip2px(20)); // its text size + item space
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));

@@ -2,6 +2,7 @@ package com.bravatra.newimm.act;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,10 +17,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import static com.bravatra.newimm.act.ReportsTest.DAY;
 import static com.bravatra.newimm.act.ReportsTest.LINA;
@@ -117,5 +120,34 @@ public class TargetsTest extends AppTest {
         } else {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    /** The screen reads the date from System.currentTimeMillis(): instrumented, it sees the clock set here. */
+    @Test
+    @Config(instrumentedPackages = "com.bravatra.newimm.act.MagSalesTargetAct")
+    public void managerSetsATargetOnTheSecondDayMovingOneWheel() {
+        signIn("wangqiang");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_follow).performClick();   // 管理
+        waitFor(() -> main.findViewById(R.id.tv_sales_target) != null);
+        main.findViewById(R.id.tv_sales_target).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MagSalesTargetAct all = Robolectric.buildActivity(MagSalesTargetAct.class, open).setup().get();
+        ListView list = (ListView) all.findViewById(R.id.lv_sales);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));   // it loads 1.5 s after the start
+        waitFor(() -> count(list) == 2);
+
+        Calendar second = Calendar.getInstance();
+        second.set(Calendar.DAY_OF_MONTH, 2);
+        second.set(Calendar.HOUR_OF_DAY, 10);
+        SystemClock.setCurrentTimeMillis(second.getTimeInMillis());
+        View zhang = row(list, 0);
+        zhang.findViewById(R.id.ll_set_target).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SalesMineTest.spin(dialog.findViewById(R.id.wcp_one), 5);   // the other wheels stay at 0
+        dialog.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, target(ReportsTest.ZHANGWEI).getIntValue("Targets"));
+        assertEquals("5", text(zhang, R.id.tv_num));
     }
 }
