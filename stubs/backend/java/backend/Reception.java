@@ -14,7 +14,8 @@ import java.util.UUID;
  * Reception, visitor flows, customer profile forms, linking and search. Reads and writes the tables
  * flows (FlowID, CompanyID, SalesID, CustomerID, EnterTime, CustomerCount, IsSecound 0/1, IsValid 1/0,
  * IsProfile "true"/"false", ExitTime: null while the visitor is in the store, InvalidResult,
- * IsPassengerFlow 1 once marked a plain walk-in), customers (the fields of bean ClientDetailInfo),
+ * IsPassengerFlow 1 once marked a plain walk-in), customers (the fields of bean ClientDetailInfo; a new
+ * one starts at level N, its CarModelID and CarConfigurationID follow the names the forms send),
  * users (State 1 receiving / 0 free), insuranceRecords and loanRecords (the fields of beans InsRecInfo
  * and LoanRecInfo), and the car catalogue carModels (CarModelID, CompanyID, CarModel, Sequence),
  * carConfigs (ID, CompanyID, CarModelID, CarConfiguration, CarConfigurationEN, Sequence), carColors
@@ -402,6 +403,8 @@ public final class Reception {
         for (String k : PROFILE) {
             c.put(k, p.get(k));
         }
+        carIDs(db, c);
+        c.put("CustomerLevel", "N");
         c.put("IsCompelete", false);
         c.put("IsImportance", false);
         c.put("CreateTime", Reply.now());
@@ -429,6 +432,7 @@ public final class Reception {
                 c.put(k, p.get(k));
             }
         }
+        carIDs(db, c);
         c.put("UpdateTime", Reply.now());
         c.put("UpdateBy", p.get("SalesID"));
         JSONObject f = db.find("flows", "FlowID", p.get("FlowID"));
@@ -437,6 +441,22 @@ public final class Reception {
             f.put("IsProfile", "true");
         }
         return Reply.done("更新成功");
+    }
+
+    /** The catalogue ids of the car the profile names: CarModelID by the model's name, CarConfigurationID by the configuration's. */
+    private static void carIDs(CrmServer db, JSONObject c) {
+        c.put("CarModelID", null);
+        c.put("CarConfigurationID", null);
+        for (JSONObject m : db.where("carModels", "CompanyID", c.get("CompanyID"))) {
+            if (m.getString("CarModel").equals(c.getString("CarModel"))) {
+                c.put("CarModelID", m.get("CarModelID"));
+            }
+        }
+        for (JSONObject k : catalogue(db, "carConfigs", "CarModelID", c.getString("CarModelID"), c.getString("CompanyID"))) {
+            if (k.getString("CarConfiguration").equals(c.getString("CarConfiguration"))) {
+                c.put("CarConfigurationID", k.get("ID"));
+            }
+        }
     }
 
     /** Catalogue rows of a parent (model or configuration) in the company, in their Sequence. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -200,7 +201,20 @@ public class ProfileFormTest extends AppTest {
         waitFor(() -> "黄蓉".equals(text(visit[0].get(), R.id.tv_name)));
         assertEquals("查看详情", text(visit[0].get(), R.id.tv_edit_data));
         visit[0].get().findViewById(R.id.tv_edit_data).performClick();
-        assertEquals(customer.getString("CustomerID"), started(ClientDetailAct.class).getStringExtra("CustomerID"));
+        Intent open = started(ClientDetailAct.class);
+        assertEquals(customer.getString("CustomerID"), open.getStringExtra("CustomerID"));
+
+        // the new customer opens at level N, and 修改资料 shows the car picked on the first profile
+        ClientDetailAct detail = Robolectric.buildActivity(ClientDetailAct.class, open).setup().get();
+        waitFor(() -> "黄蓉".equals(text(detail, R.id.tv_name)));
+        assertEquals(R.drawable.level_n, shadowOf(((ImageView) detail.findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());
+        tap(detail.findViewById(R.id.bt_change_deta));
+        DataUpdataAct edit = Robolectric.buildActivity(DataUpdataAct.class, started(DataUpdataAct.class)).setup().get();
+        waitFor(() -> "黄蓉".equals(text(edit, R.id.et_client_name)));
+        assertEquals("途观L", text(edit, R.id.tv_intent_car_type));
+        assertEquals("380TSI 四驱旗舰版", text(edit, R.id.tv_intent_car_configure));
+        assertEquals("深海蓝", text(edit, R.id.tv_intent_color));
+        assertEquals("米色", text(edit, R.id.tv_intent_trim_color));
     }
 
     static View row(ListView list, int position) {
