@@ -2,7 +2,8 @@
  * Stand-in for the BadgeView widget (com.jauker.widget), written for this project: not the
  * library's code. A small red rounded label with white text (a count such as "5" or "99+"), laid
  * over the corner of a target view: it joins the target's FrameLayout parent, or else puts the
- * target into a new FrameLayout in the target's place and joins that.
+ * target into a new FrameLayout in the target's place and joins that. It shows itself when given a
+ * text other than empty or "0" and hides otherwise.
  */
 package com.jauker.widget;
 
@@ -41,6 +42,12 @@ public class BadgeView extends TextView {
         background.setColor(Color.RED);
         background.setCornerRadius(8 * density);
         setBackgroundDrawable(background);
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        setVisibility(text == null || text.length() == 0 || "0".equals(text.toString()) ? GONE : VISIBLE);
+        super.setText(text, type);
     }
 
     /** Which corner of the target the badge sits in, e.g. Gravity.TOP | Gravity.RIGHT. */

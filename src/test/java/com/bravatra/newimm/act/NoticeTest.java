@@ -19,6 +19,8 @@ import com.bravatra.newimm.R;
 import com.bravatra.newimm.utils.SPUtils;
 import com.bravatra.newimm.utils.UIUtils;
 
+import backend.Reply;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -245,6 +247,44 @@ public class NoticeTest extends AppTest {
         SPUtils.saveString(UIUtils.getContext(), user.getString("UserID") + "FlowID", "f1000003-3c4d-4e5f-9a0b-b1c2d3e4f503");
         lv.performItemClick(null, drive, drive);
         assertEquals(SaleTryDriveActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void managerReadsEveryTypeThenTheBellBadgeHidesAndComesBackWithANewMessage() {
+        signIn("wangqiang");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        View bell = (View) home.get().findViewById(R.id.v_notice).getParent();
+        waitFor(() -> !ReportsTest.badges(bell).isEmpty());
+        home.get().findViewById(R.id.ll_notice).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        home.pause().stop();
+        ActivityController<SmsMagActiviey> centre = Robolectric.buildActivity(SmsMagActiviey.class, open).setup();
+        ListView types = (ListView) centre.get().findViewById(R.id.lv_sms_type);
+        for (int i = 0; i < types.getCount(); i++) {
+            types.performItemClick(null, i, i);
+            centre.pause().stop();
+            SmsDetailAct detail = Robolectric.buildActivity(SmsDetailAct.class, shadowOf(centre.get()).getNextStartedActivity()).setup().get();
+            waitFor(() -> ((ListView) detail.findViewById(R.id.lv_notive_list)).getAdapter() != null);
+            detail.finish();
+            centre.restart().start().resume();
+        }
+        waitFor(() -> {
+            for (int i = 0; i < types.getCount(); i++) {
+                if (types.getAdapter().getView(i, null, types).findViewById(R.id.tv_not_read).getVisibility() == View.VISIBLE) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        centre.pause().stop().destroy();
+        home.restart().start().resume();
+        waitFor(() -> ReportsTest.badges(bell).isEmpty());
+
+        server.table("news").add(new JSONObject().fluentPut("NewsID", "87000099-92a3-4eb4-9061-b1c2d3e4f799")
+                .fluentPut("AcceptID", WANGQIANG).fluentPut("NewsType", "系统消息").fluentPut("NewsTitle", "系统升级通知")
+                .fluentPut("Content", "系统今晚升级").fluentPut("SendTime", Reply.now()).fluentPut("IsRead", 0));
+        home.pause().resume();
+        waitFor(() -> ReportsTest.badges(bell).contains("1"));
     }
 
     // ---- helpers
