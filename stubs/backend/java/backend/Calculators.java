@@ -15,8 +15,9 @@ import java.util.UUID;
  * Insurance and loan records. Tables insuranceRecords (InsuranceRecordID, SalesID, FlowID, CustomerID,
  * CarAmount, TotalInsuranceAmount, JSONContent, CreateBy, CreateTime) and loanRecords (LoanRecordID,
  * SalesID, FlowID, CustomerID, Amount, Rate, Years, TotalAmount, MonthAmount, CreateBy, CreateTime). A
- * record saved for a visit (FlowID) without a CustomerID belongs to the visit's customer. A customer's
- * records (GetInsuranceRecordListByCustomerID, GetLoanRecordListByCustomerID) are served by Customers.
+ * record saved for a visit (FlowID) without a CustomerID belongs to the visit's customer, or, while the
+ * visit has none, to the visit alone. A customer's records (GetInsuranceRecordListByCustomerID,
+ * GetLoanRecordListByCustomerID) are served by Customers.
  */
 public final class Calculators {
 
@@ -47,7 +48,7 @@ public final class Calculators {
         if ((customerID == null || customerID.isEmpty()) && flow != null) {
             customerID = flow.getString("CustomerID");
         }
-        if (db.find("customers", "CustomerID", customerID) == null) {
+        if (flow == null && db.find("customers", "CustomerID", customerID) == null) {
             return Reply.fail("客户不存在");
         }
         JSONObject rec = new JSONObject(true);
@@ -68,6 +69,9 @@ public final class Calculators {
     private static JSONObject history(CrmServer db, Map<String, String> p, String table) {
         Map<String, JSONObject> rows = new LinkedHashMap<>();
         for (JSONObject r : db.where(table, "SalesID", p.get("SalesID"))) {
+            if (r.get("CustomerID") == null) {
+                continue;
+            }
             JSONObject row = rows.get(r.getString("CustomerID"));
             if (row == null) {
                 JSONObject c = db.find("customers", "CustomerID", r.getString("CustomerID"));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.bravatra.newimm.view.InsureBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -312,6 +314,42 @@ public class CalculatorTest extends AppTest {
         idle();
         assertFalse(act.isFinishing());
         assertEquals(before, server.table("loanRecords").size());
+    }
+
+    @Test
+    public void visitorsCalculationsAreKeptOnTheVisitBeforeTheVisitorIsLinked() {
+        JSONObject user = signIn("lina");   // her visit f1000005 has no customer yet
+        SPUtils.saveString(UIUtils.getContext(), user.getString("UserID") + "sale_state", "1");
+        ActivityController<ReceptionActivity> visit = Robolectric.buildActivity(ReceptionActivity.class).setup();
+        waitFor(() -> "2人".equals(text(visit.get(), R.id.tv_people_number)));
+        GridView tools = (GridView) visit.get().findViewById(R.id.gv_tools);
+
+        tools.performItemClick(null, 0, 0);   // 贷款
+        LendCounterActivity loan = Robolectric.buildActivity(LendCounterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) loan.findViewById(R.id.et_repay_money)).setText("100000");
+        ((EditText) loan.findViewById(R.id.et_repay_rate)).setText("12");
+        loan.onBackPressed();
+        waitFor(loan::isFinishing);
+
+        tools.performItemClick(null, 1, 1);   // 保险
+        InsureCalAct2 insure = Robolectric.buildActivity(InsureCalAct2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        price(insure, "200000");
+        insure.onBackPressed();
+        waitFor(insure::isFinishing);
+
+        visit.pause().stop().restart().start().resume();
+        waitFor(() -> "200,000".equals(text(visit.get(), R.id.tv_car_cost)) && "100,000".equals(text(visit.get(), R.id.tv_loan_money)));
+        assertEquals(View.VISIBLE, visit.get().findViewById(R.id.rl_insure).getVisibility());
+        assertEquals(View.VISIBLE, visit.get().findViewById(R.id.rl_loan).getVisibility());
+
+        tools.performItemClick(null, 0, 0);   // the loan history lists customers: none of hers yet
+        Robolectric.buildActivity(LendCounterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().get().findViewById(R.id.ll_history).performClick();
+        LendHistoryActivity history = Robolectric.buildActivity(LendHistoryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> history.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
     }
 
     @Test
