@@ -148,6 +148,12 @@ public final class Customers {
             return isok(0);
         }
         db.table("customers").remove(c);
+        for (String table : new String[] {"followTasks", "taskRecords", "invitations"}) {
+            db.table(table).removeAll(db.where(table, "CustomerID", c.get("CustomerID")));
+        }
+        for (JSONObject f : db.where("flows", "CustomerID", c.get("CustomerID"))) {
+            f.put("CustomerID", null);   // the visits stay, without the customer
+        }
         return isok(1);
     }
 

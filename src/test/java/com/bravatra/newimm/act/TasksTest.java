@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -422,5 +423,43 @@ public class TasksTest extends AppTest {
         pick(act, R.id.rl_car_sort, 1);
         waitFor(() -> act.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
         assertEquals(0, count(list));
+    }
+
+    @Test
+    public void customerDeletedByTheManagerLeavesTheSalespersonsFollowListsWorking() throws Exception {
+        MainActivity manager = home("wangqiang");
+        ClientDetailAct detail = start(ClientDetailAct.class, managerFinds(manager, "周杰"));
+        waitFor(() -> "周杰".equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
+        Thread.sleep(510);   // the button ignores taps within half a second of the last
+        detail.findViewById(R.id.ll_delete_cus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "客户已删除".equals(ShadowToast.getTextOfLatestToast()));
+
+        ListView tasks = followTab("zhangwei", R.id.btn_follow_task, R.id.lv_follow_up_task);
+        waitFor(() -> count(tasks) > 0);
+        assertEquals(openTasks(), names(tasks, R.id.tv_client_name));
+        assertFalse(openTasks().contains("周杰"));
+        View main = tasks.getRootView();
+        main.findViewById(R.id.btn_follow_table).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_follow_table) != null);
+        ListView records = (ListView) main.findViewById(R.id.lv_follow_table);
+        waitFor(() -> count(records) == server.where("taskRecords", "SalesID", ZHANGWEI).size());
+        assertFalse(names(records, R.id.tv_client_name).contains("周杰"));
+        main.findViewById(R.id.btn_end_compete).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_completed_client) != null);
+        ListView done = (ListView) main.findViewById(R.id.lv_completed_client);
+        waitFor(() -> count(done) == 5);
+        position(done, R.id.tv_client_num, "3人");   // 周杰's visit stays, as a plain visit
+    }
+
+    /** The manager's home search (搜索客户) for a name, and the customer it opens. */
+    Intent managerFinds(MainActivity manager, String name) {
+        SearchActivity2 search = start(SearchActivity2.class, open(manager.findViewById(R.id.search_cus)));
+        ((EditText) search.findViewById(R.id.et_search)).setText(name);
+        search.findViewById(R.id.bt_search).performClick();
+        ListView found = (ListView) search.findViewById(R.id.lv_search_data);
+        waitFor(() -> count(found) == 1);
+        found.performItemClick(row(found, 0), 0, 0);
+        return started();
     }
 }
