@@ -5,11 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -68,6 +71,26 @@ public class CalculatorTest extends AppTest {
         assertEquals("149", cost(act, R.id.cus_wuguo));
         assertEquals("7,689", text(act, R.id.tv_count_money));
         shot(act, "insure-v2");
+    }
+
+    @Test
+    public void insureV2PriceFieldCanBeReached() throws Exception {
+        signIn("zhangwei");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((GridView) main.findViewById(R.id.gv_tools)).performItemClick(null, 5, 5);   // 保险试算
+        InsureCalAct2 act = Robolectric.buildActivity(InsureCalAct2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shot(act, "insure-v2-screen");   // lays it out on a 720x1280 screen
+        for (int id : new int[]{R.id.et_input_money, R.id.btn_relevance_client}) {   // the car price, linking a customer
+            View v = act.findViewById(id);
+            boolean scrolls = false;
+            for (ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+                scrolls |= p instanceof ScrollView;
+            }
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(scrolls || v.getHeight() > 0 && at[1] + v.getHeight() <= 1280);
+        }
     }
 
     @Test

@@ -548,6 +548,18 @@ public class ReportsTest extends AppTest {
     }
 
     @Test
+    public void managerSeesTheNoticeTileOnTheScreen() throws Exception {
+        MainActivity main = main("wangqiang");
+        GridView tools = (GridView) main.findViewById(R.id.gv_tools);
+        waitFor(() -> count(tools) == 7);
+        shot(main, "manager-tools");   // lays the home out on a 720x1280 screen
+        assertTrue(tools.getChildCount() > 3);   // 通知公告, position 3: laid out, not cut off
+        int[] at = new int[2];
+        tools.getChildAt(3).getLocationInWindow(at);
+        assertTrue(at[1] >= 0 && at[1] + tools.getChildAt(3).getHeight() <= 1280);
+    }
+
+    @Test
     public void demoPieShowsItsSevenSlices() throws Exception {
         PieChartAct demo = Robolectric.buildActivity(PieChartAct.class).setup().get();
         assertEquals(7, ((PieChart) demo.findViewById(R.id.pc)).getData().getDataSet().getYVals().size());
