@@ -474,7 +474,7 @@ public class AddFollAct extends BaseActivity {
             @Override
             public void onResponse(JSONObject json) {
                 try {
-                    if (json.get("Success").equals("false")) {
+                    if (String.valueOf(json.get("Success")).equals("false")) {
                         UIUtils.showToastSafe("战败申请提交失败，请重试");
                     } else {
                         defeatDialog.dismiss();
@@ -587,6 +587,13 @@ public class AddFollAct extends BaseActivity {
                 postRequest(url, paramMap, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
+                        if (jsonObject.optString("Success").equals("false")) {
+                            UIUtils.showToastSafe("跟进失败，请重试");
+                            if (source != null && (source.equals("EditSmsAct") || source.equals("ClientDetailAct"))) {
+                                ClientDetailAct.instance.isProgressShow(false);
+                            }// 此处要将progressBar隐藏
+                            return;
+                        }
                         UIUtils.showToastSafe("跟进成功");
                         finish();
                         overridePendingTransition(R.anim.fade_out_anim, R.anim.fade_out_anim);
