@@ -149,12 +149,13 @@ public class AddRecPeoAct extends BaseActivity implements View.OnClickListener {
                     // filtered list, not user IDs.
                     for (i = 0; i < messageAllUserData.size(); i++) {
                         positionSet.add(i);
+                        listIndex.add(String.valueOf(i));
                     }
                     adapter.notifyDataSetChanged();
                 } else {
                     familyBefSel = (String) SPUtils.getString(UIUtils.getContext(), "FamilyBefSel", "");
                     // Only a non-empty saved string is parsed, since getBefState cannot handle "".
-                    if (!familyBefSel.equals("") || !familyBefSel.isEmpty()) {   //上一次选中
+                    if (befState == null && (!familyBefSel.equals("") || !familyBefSel.isEmpty())) {   //上一次选中
                         befState = getBefState(familyBefSel);
                         if (befState != null && befState.size() > 0) {
                             setBefSelect(befState);
