@@ -3,6 +3,7 @@ package com.bravatra.newimm.act;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -143,8 +144,14 @@ public class ApplyTryDriveActivity extends BaseActivity implements View.OnClickL
                 UIUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        fl_no_result.setVisibility(View.GONE);
                         if (newTryDriveInfo.getApiParamObj().size() == 0) {
                             fl_no_result.setVisibility(View.VISIBLE);
+                            if (customTryDriveAdapter != null) {
+                                newTryDriveData = newTryDriveInfo.getApiParamObj();
+                                customTryDriveAdapter.newTryDriveData = newTryDriveData;
+                                customTryDriveAdapter.notifyDataSetChanged();
+                            }
                         } else if (customTryDriveAdapter == null) {
                             newTryDriveData = newTryDriveInfo.getApiParamObj();
                             customTryDriveAdapter = new CustomTryDriveAdapter(UIUtils.getContext(),newTryDriveData);
@@ -162,6 +169,7 @@ public class ApplyTryDriveActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onErrorResponse(VolleyError error) {
                 UIUtils.showToastSafe("网络请求失败");
+                rf_refresh.setRefreshing(false);
             }
         });
     }
@@ -236,11 +244,16 @@ public class ApplyTryDriveActivity extends BaseActivity implements View.OnClickL
                 viewHolder.mLl_apply_drive = (LinearLayout) convertView.findViewById(R.id.ll_apply_drive);
                 viewHolder.mTv_change_apply = (TextView) convertView.findViewById(R.id.tv_change_apply);
                 viewHolder.mTv_lineUp_num = (TextView) convertView.findViewById(R.id.tv_lineUp_num);
+                viewHolder.mDefaultApplyBg = viewHolder.mLl_apply_drive.getBackground();
+                viewHolder.mDefaultApplyStateVisibility = viewHolder.mIv_apply_state.getVisibility();
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             /**car status*/
+            viewHolder.mLl_apply_drive.setBackgroundDrawable(viewHolder.mDefaultApplyBg);
+            viewHolder.mIv_apply_state.setVisibility(viewHolder.mDefaultApplyStateVisibility);
+            viewHolder.mIv_apply_state.setImageDrawable(null);
             if(newTryDriveData.get(position).getTestDriveState()==0){
                 viewHolder.mIv_car_state.setImageDrawable(UIUtils.getDrawable(R.drawable.freeing));
                 viewHolder.mTv_change_apply.setText("申请试乘试驾");
@@ -308,6 +321,8 @@ public class ApplyTryDriveActivity extends BaseActivity implements View.OnClickL
             private LinearLayout mLl_apply_drive;
             private TextView mTv_change_apply;
             private TextView mTv_lineUp_num;
+            private Drawable mDefaultApplyBg;
+            private int mDefaultApplyStateVisibility;
         }
     }
     private void showEndDriveDialog(int state,String TestDriveCarsID){
@@ -329,7 +344,7 @@ public class ApplyTryDriveActivity extends BaseActivity implements View.OnClickL
                     public void onResponse(JSONObject response) {
                                  if(response!=null){
                                      try {
-                                         if(response.get("Success").equals("false")){
+                                         if(String.valueOf(response.get("Success")).equals("false")){
                                              UIUtils.showToastSafe("结束试驾失败 请重试");
                                          }else{
                                              UIUtils.showToastSafe("结束试驾成功");
@@ -391,7 +406,7 @@ public class ApplyTryDriveActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onResponse(JSONObject response) {
                                 try {
-                                    if(response.get("Success").equals("false")){
+                                    if(String.valueOf(response.get("Success")).equals("false")){
                                         UIUtils.showToastSafe("更新失败 请重试");
                                     }else{
                                         UIUtils.showToastSafe("试驾申请发送成功");
