@@ -139,12 +139,15 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Posts {ApiParamObj, ErrCode:"0", Message:"POST", Success:"1"}; without a network only a toast
-     * is shown.
+     * Posts {ApiParamObj, ErrCode:"0", Message:"POST", Success:"1"}; without a network a toast
+     * is shown and errorListener (if any) is called.
      */
     public static void addEnvelopePost(String url, Object apiParamObj, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         if (CommonUtil.isNetworkAvailable(UIUtils.getContext()) == 0) {
             UIUtils.showToastSafe(NET_ERROR);
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(NET_ERROR));
+            }
             return;
         }
         Map<String, Object> params = new HashMap<>();
