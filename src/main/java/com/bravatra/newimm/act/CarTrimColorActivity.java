@@ -82,6 +82,9 @@ public class CarTrimColorActivity extends BaseActivity{
 	//获取内饰颜色数据
 	    private void getColorData() {
 	        carTrimColorData = new ArrayList<>();
+	        if (adapter != null) {
+	            adapter.notifyDataSetChanged();
+	        }
 	        requestData();
 
 	    }
@@ -123,6 +126,17 @@ public class CarTrimColorActivity extends BaseActivity{
 					
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
+						UIUtils.showToastSafe("网络请求失败");
+						ll_Back.setOnClickListener(new View.OnClickListener() {
+
+							@Override
+							public void onClick(View v) {
+								Intent mIntent = new Intent();
+								mIntent.putExtra("trim_color", " ");
+								setResult(resultCode, mIntent);
+								finish();
+							}
+						});
 					}
 				});
 	       
