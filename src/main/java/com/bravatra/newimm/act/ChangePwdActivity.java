@@ -111,6 +111,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 				
 				@Override
 				public void onErrorResponse(VolleyError volleyError) {
+					progressDialog.hide();
 					UIUtils.showToastSafe("网络请求失败");
 				}
 			});
