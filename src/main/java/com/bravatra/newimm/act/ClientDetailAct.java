@@ -2100,7 +2100,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                     public void run() {
                         if (jsonObject != null) {
                             try {
-                                boolean success = jsonObject.get("Success").equals("false");
+                                boolean success = String.valueOf(jsonObject.get("Success")).equals("false");
 
                                 if (!success) {
                                     reqFollData();
@@ -2179,7 +2179,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
-                    boolean success = jsonObject.get("Success").equals("false");
+                    boolean success = String.valueOf(jsonObject.get("Success")).equals("false");
                     if (success) {
                         UIUtils.showToastSafe("战败申请提交失败，请重试");
                     } else {
@@ -2213,7 +2213,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
-                    boolean success = jsonObject.get("Success").equals("false");
+                    boolean success = String.valueOf(jsonObject.get("Success")).equals("false");
                     if (success) {
                         UIUtils.showToastSafe("战败申请提交失败，请重试");
                     } else {
