@@ -229,6 +229,7 @@ public class ClueDetailAct extends BaseActivity implements View.OnClickListener{
 		volleyRequest(str, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String s) {
+						SPUtils.saveString(UIUtils.getContext(), "curNoInvRea","");
 						noInvReaDialog.dismiss();
 						finish();
 					}
