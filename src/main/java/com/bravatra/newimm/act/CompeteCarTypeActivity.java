@@ -47,6 +47,15 @@ public class CompeteCarTypeActivity extends BaseActivity {
         setContentView(R.layout.activity_compete_car_type);
         ll_Back = (LinearLayout) findViewById(R.id.ll_Back);
         lv_car_color = (ListView) findViewById(R.id.lv_car_color);
+        ll_Back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent mIntent = new Intent();
+                mIntent.putExtra("compete","未选");
+                setResult(resultCode,mIntent);
+                finish();
+            }
+        });
     }
 
     @Override
@@ -66,6 +75,9 @@ public class CompeteCarTypeActivity extends BaseActivity {
 
     private void getTypeData() {
         carTypeData = new ArrayList<>();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         requestData();
 
@@ -79,7 +91,14 @@ public class CompeteCarTypeActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                carTypeInfo = JSON.parseObject(response, CarTypeInfo.class);
+                try {
+                    carTypeInfo = JSON.parseObject(response, CarTypeInfo.class);
+                } catch (RuntimeException e) {
+                    return;
+                }
+                if (carTypeInfo == null || carTypeInfo.getApiParamObj() == null) {
+                    return;
+                }
                     carTypeData.addAll(carTypeInfo.getApiParamObj());
                 UIUtils.runInMainThread(new Runnable() {
                     @Override
