@@ -704,10 +704,12 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
     //获取模糊搜索大客数据
     private void requestManSearch(String mSecData, final int pageIndex) {
         String companyID = SPUtils.getString(UIUtils.getContext(), "CompanyID", "");
-        try {
-            mSecData = URLEncoder.encode(mSecData, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+        if (mSecData != null) {
+            try {
+                mSecData = URLEncoder.encode(mSecData, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
         // This request sends only the company and the search text, so the server returns one
         // unpaged result set.
