@@ -158,6 +158,10 @@ public class CusCommentAct extends BaseActivity implements View.OnClickListener 
             @Override
             public void onErrorResponse(VolleyError error) {
                 UIUtils.showToastSafe("网络请求失败");
+                if (page > 1) {
+                    initIndex = page - 1;
+                    rf_refresh.setLoading(false);
+                }
                 rf_refresh.setRefreshing(false);
             }
         });
