@@ -2053,6 +2053,8 @@ private void longTimeOperation() {
 											}, new Response.ErrorListener() {
 												@Override
 												public void onErrorResponse(VolleyError volleyError) {
+													progressDialog.hide();
+													UIUtils.showToastSafe("提交失败");
 												}
 
 											});
@@ -2188,6 +2190,8 @@ private void longTimeOperation() {
 												}, new Response.ErrorListener() {
 													@Override
 													public void onErrorResponse(VolleyError volleyError) {
+														progressDialog.hide();
+														UIUtils.showToastSafe("提交失败");
 													}
 
 												});
@@ -2429,13 +2433,6 @@ private void longTimeOperation() {
 																		SPUtils.saveString(UIUtils.getContext(), "TryCarConfigureID" + EnterTime, "");
 																		SPUtils.saveString(UIUtils.getContext(), "TryCarExpress" + EnterTime, "");
 																		SPUtils.saveString(UIUtils.getContext(), "clientSource" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "space" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "geyin" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "jiasu" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "zhidong" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "caokong" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "shushe" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "zonghe" + EnterTime, "");
 																		DataCompleteActivity.this.finish();
 																	} else {
 																		progressDialog.hide();
@@ -2454,6 +2451,8 @@ private void longTimeOperation() {
 													}, new Response.ErrorListener() {
 														@Override
 														public void onErrorResponse(VolleyError volleyError) {
+															progressDialog.hide();
+															UIUtils.showToastSafe("提交失败");
 														}
 
 													});
@@ -2649,6 +2648,8 @@ private void longTimeOperation() {
 											}, new Response.ErrorListener() {
 												@Override
 												public void onErrorResponse(VolleyError volleyError) {
+													progressDialog.hide();
+													UIUtils.showToastSafe("提交失败");
 												}
 
 											});
@@ -2817,7 +2818,7 @@ private void longTimeOperation() {
 												public void onResponse(JSONObject jsonObject) {
 													if (jsonObject != null) {
 														try {
-															if (jsonObject.get("Success").equals("false")) {
+															if (String.valueOf(jsonObject.get("Success")).equals("false")) {
 																UIUtils.showToastSafe("更新失败 请重试");
 																progressDialog.hide();
 															} else {
@@ -2874,6 +2875,8 @@ private void longTimeOperation() {
 											}, new Response.ErrorListener() {
 												@Override
 												public void onErrorResponse(VolleyError volleyError) {
+													progressDialog.hide();
+													UIUtils.showToastSafe("更新失败");
 												}
 											});
 										}
@@ -2934,7 +2937,7 @@ private void longTimeOperation() {
 													public void onResponse(JSONObject jsonObject) {
 														if (jsonObject != null) {
 															try {
-																if (jsonObject.get("Success").equals("false")) {
+																if (String.valueOf(jsonObject.get("Success")).equals("false")) {
 																	UIUtils.showToastSafe("更新失败 请重试");
 																	progressDialog.hide();
 																} else {
@@ -2991,6 +2994,8 @@ private void longTimeOperation() {
 												}, new Response.ErrorListener() {
 													@Override
 													public void onErrorResponse(VolleyError volleyError) {
+														progressDialog.hide();
+														UIUtils.showToastSafe("更新失败");
 													}
 												});
 											}
@@ -3087,7 +3092,7 @@ private void longTimeOperation() {
 														public void onResponse(JSONObject jsonObject) {
 															if (jsonObject != null) {
 																try {
-																	if (jsonObject.get("Success").equals("false")) {
+																	if (String.valueOf(jsonObject.get("Success")).equals("false")) {
 																		UIUtils.showToastSafe("更新失败 请重试");
 																		progressDialog.hide();
 																	} else {
@@ -3217,13 +3222,6 @@ private void longTimeOperation() {
 																		SPUtils.saveString(UIUtils.getContext(), "TryCarConfigureID" + EnterTime, "");
 																		SPUtils.saveString(UIUtils.getContext(), "TryCarExpress" + EnterTime, "");
 																		SPUtils.saveString(UIUtils.getContext(), "clientSource" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "space" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "geyin" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "jiasu" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "zhidong" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "caokong" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "shushe" + EnterTime, "");
-																		SPUtils.saveString(UIUtils.getContext(), "zonghe" + EnterTime, "");
 																		UIUtils.showToastSafe("更新数据成功");
 																		progressDialog.hide();
 																		DataCompleteActivity.this.finish();
@@ -3240,6 +3238,8 @@ private void longTimeOperation() {
 													}, new Response.ErrorListener() {
 														@Override
 														public void onErrorResponse(VolleyError volleyError) {
+															progressDialog.hide();
+															UIUtils.showToastSafe("更新失败");
 														}
 													});
 												}
@@ -3339,7 +3339,7 @@ private void longTimeOperation() {
 											public void onResponse(JSONObject jsonObject) {
 												if (jsonObject != null) {
 													try {
-														if (jsonObject.get("Success").equals("false")) {
+														if (String.valueOf(jsonObject.get("Success")).equals("false")) {
 															UIUtils.showToastSafe("更新失败 请重试");
 															progressDialog.hide();
 														} else {
@@ -3396,6 +3396,8 @@ private void longTimeOperation() {
 										}, new Response.ErrorListener() {
 											@Override
 											public void onErrorResponse(VolleyError volleyError) {
+												progressDialog.hide();
+												UIUtils.showToastSafe("更新失败");
 											}
 										});
 									}
@@ -3896,11 +3898,9 @@ private void longTimeOperation() {
                         mTv_try_drive_expression.setText("未填");
                         SPUtils.saveString(UIUtils.getContext(),"TryCarConfigure" + EnterTime,"");
                         SPUtils.saveString(UIUtils.getContext(),"TryCarExpress" + EnterTime,"");
-                        // This checks the model ID saved by the previous pick, before the new ID
-                        // is stored further down. On the very first pick it is still empty, so the
-                        // toast shows and no configuration fetch starts, even though the new model
-                        // has an ID.
-                        if(SPUtils.getString(UIUtils.getContext(),"TryCarModelID" + EnterTime,"").equals("")){
+                        // This checks the ID of the model just picked; when the server gave no ID
+                        // the toast shows and no configuration fetch starts.
+                        if(TextUtils.isEmpty(carTryTypeData.get(position).getCarModelID())){
                             UIUtils.showToastSafe("网络数据异常，请重新选择试驾车型");
                         } else {
                             getTryConfigureData(carTryTypeData.get(position).getCarModelID());
