@@ -1898,6 +1898,8 @@ break;
                                         }, new Response.ErrorListener() {
                                             @Override
                                             public void onErrorResponse(VolleyError error) {
+                                                progressDialog.hide();
+                                                UIUtils.showToastSafe("提交失败");
                                             }
                                         });
                                     }
@@ -2051,6 +2053,8 @@ break;
                                         }, new Response.ErrorListener() {
                                             @Override
                                             public void onErrorResponse(VolleyError error) {
+                                                progressDialog.hide();
+                                                UIUtils.showToastSafe("提交失败");
                                             }
                                         });
                                     }
@@ -2069,7 +2073,7 @@ break;
                                 String Token = SPUtils.getString(UIUtils.getContext(), "Token", "");
                                 Map<String, String> headers = new HashMap<String, String>();
                                 headers.put("tokenid", Token);
-                                return super.getHeaders();
+                                return headers;
                             }
                         };
                         VolleyUtil.getRequestQueue().add(stringRequest);
@@ -2234,7 +2238,7 @@ break;
                                         public void onResponse(JSONObject response) {
                                             if (response != null) {
                                                 try {
-                                                    if (response.get("Success").equals("false")) {
+                                                    if (String.valueOf(response.get("Success")).equals("false")) {
                                                         UIUtils.showToastSafe("更新失败 请重试");
                                                         progressDialog.hide();
                                                     } else {
@@ -2282,6 +2286,8 @@ break;
                                     }, new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
+                                            progressDialog.hide();
+                                            UIUtils.showToastSafe("更新失败");
                                         }
                                     });
                                 }
@@ -2300,7 +2306,7 @@ break;
                                 String Token = SPUtils.getString(UIUtils.getContext(), "Token", "");
                                 Map<String, String> headers = new HashMap<String, String>();
                                 headers.put("tokenid", Token);
-                                return super.getHeaders();
+                                return headers;
                             }
                         };
                         VolleyUtil.getRequestQueue().add(stringRequest);
@@ -2809,11 +2815,10 @@ break;
                     mTv_try_drive_expression.setText("未填");
                     SPUtils.saveString(UIUtils.getContext(), "TryCarConfigure"+CustomerID, "");
                     SPUtils.saveString(UIUtils.getContext(), "TryCarExpress"+CustomerID, "");
-                    // The stored model ID is read before the new one is saved further down, so on
-                    // the very first choice it is still empty and only the toast shows. The
-                    // configuration list is loaded from the next choice onward.
-                    String ID = SPUtils.getString(UIUtils.getContext(), "TryCarModelID"+CustomerID, "");
-                    if (ID.equals("")) {
+                    // The ID of the chosen model is checked; an empty ID shows only the toast,
+                    // otherwise the configuration list for that model is loaded.
+                    String ID = carTryTypeData.get(position).getCarModelID();
+                    if (TextUtils.isEmpty(ID)) {
                         UIUtils.showToastSafe("网络数据异常，请重新选择试驾车型");
                     }else {
                         getTryConfigureData(carTryTypeData.get(position).getCarModelID());
