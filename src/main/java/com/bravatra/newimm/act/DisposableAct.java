@@ -190,6 +190,14 @@ public class DisposableAct extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fl_loading.setVisibility(View.GONE);
+                        sv_refresh.setRefreshing(false);
+                    }
+                });
+                UIUtils.showToastSafe("网络请求失败");
             }
         });
 
