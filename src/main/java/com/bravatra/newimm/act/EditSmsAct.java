@@ -95,6 +95,11 @@ public class EditSmsAct extends BaseActivity implements View.OnClickListener {
                 } else if (tel.equals("")) {
                     UIUtils.showToastSafe("电话号码为空");
                 } else {
+                    if (progressDialog == null) {
+                        progressDialog = new ProgressDialog(this,R.style.theme_customer_progress_dialog);
+                        progressDialog.setMessage("发送中... ");
+                        progressDialog.setCanceledOnTouchOutside(false);
+                    }
                     progressDialog.show();
                     //短信发送成功回调监听器
                     String SENT_SMS_ACTION = "SENT_SMS_ACTION";
@@ -109,11 +114,15 @@ public class EditSmsAct extends BaseActivity implements View.OnClickListener {
                                 case Activity.RESULT_OK:
                                     unregisterReceiver(this);
                                     UIUtils.showToastSafe("短信发送成功");
-                                    progressDialog.hide();
+                                    if (progressDialog != null) progressDialog.hide();
                                     SPUtils.saveBoolean(UIUtils.getContext(), "SmsSuccess", true);
                                     startAddFollAct("2", "短信", sms, 0);
                                     break;
                                 default:
+                                    unregisterReceiver(this);
+                                    sentReceiver = null;
+                                    UIUtils.showToastSafe("短信发送失败");
+                                    if (progressDialog != null) progressDialog.hide();
                                     break;
                             }
                         }
