@@ -68,6 +68,10 @@ public class FullPayCarAct extends BaseActivity implements View.OnClickListener,
                     public void run() {
                         if (fullPayment.getApiParamObj().size() == 0) {
                             fl_no_result.setVisibility(View.VISIBLE);
+                            if (fullPaymentAdapter != null) {
+                                fullPaymentAdapter.getList().clear();
+                                fullPaymentAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             fl_no_result.setVisibility(View.GONE);
                             if (fullPaymentAdapter == null) {
