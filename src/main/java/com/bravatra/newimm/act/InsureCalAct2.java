@@ -385,9 +385,9 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
         double totalMoney = 0;
         for (int i = 0; i < mValue.size(); i++) {
             if (mValue.get(i)) {
-                // Double.parseDouble does not accept grouping commas. A checked item's cost text
-                // must be a plain number such as "1100", not "1,100".
-                totalMoney += Double.parseDouble(mTextViews.get(i).getText().toString());
+                // Double.parseDouble does not accept grouping commas, so they are removed from a
+                // checked item's cost text first, for example "1,100" becomes "1100".
+                totalMoney += Double.parseDouble(mTextViews.get(i).getText().toString().replace(",", ""));
             }
         }
 
@@ -530,6 +530,15 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     mCoatwuguo.setText("0");
                 } else {
                     currentDisanzhe = 0;
+                    if (currentMianpei == 0) {
+                        int carLossBef = deletefuhao(mCoatcarlost.getText().toString().trim());
+                        BigDecimal bd2 = new BigDecimal(String.valueOf((disanzhe + carLossBef) * 0.2));
+                        mCoatmianpei.setText(NumberUtils.parseMoney(",###,###", bd2));
+                    }
+                    if (currentWuguo == 0) {
+                        BigDecimal bd3 = new BigDecimal(String.valueOf((int) (disanzhe * 0.2)));
+                        mCoatwuguo.setText(NumberUtils.parseMoney(",###,###", bd3));
+                    }
                 }
                 countMoney();
             }
@@ -621,6 +630,8 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                         // at 0 when the price changes.
                         currentMiss = 1;
 
+                    } else {
+                        currentMiss = 0;
                     }
                 } else {
                     if (position == 0) {
@@ -636,6 +647,8 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                 mBoliAdapter.setSeclection(position);
                 mBoliAdapter.notifyDataSetChanged();
                 String s = mBoliList.get(position);
+                currentBoli = position;
+                boliRate = position == 0 ? Double.valueOf(0.0015) : position == 1 ? Double.valueOf(0.0025) : null;
 
                 luoche = mEt_input_money.getText().toString().trim();
                 if (luoche.equals("0") || luoche.equals("")) {
