@@ -91,6 +91,9 @@ public class InsureHistoryDetailsActivity extends BaseActivity {
                         rf_refresh.setRefreshing(true);
                         loanForHistoryDetailsData = null;
                         reqDataDetailsBySale();
+                        if (customHistoryDetailsAdapter != null) {
+                            customHistoryDetailsAdapter.notifyDataSetChanged();
+                        }
                     }
                 }, 1500);
             }
@@ -153,7 +156,11 @@ public class InsureHistoryDetailsActivity extends BaseActivity {
                         // only notified after that.
                         if (insureDetailsInfo.getApiParamObj().size() == 0) {
                             fl_no_result.setVisibility(View.VISIBLE);
+                            if (customHistoryDetailsAdapter != null) {
+                                customHistoryDetailsAdapter.notifyDataSetChanged();
+                            }
                         } else {
+                            fl_no_result.setVisibility(View.GONE);
                             if (customHistoryDetailsAdapter ==null){
                                 customHistoryDetailsAdapter = new CustomHistoryDetailsAdapter();
                                 mLvInsureHis.setAdapter(customHistoryDetailsAdapter);
