@@ -142,6 +142,9 @@ public class InsureHistoryUseAct extends BaseActivity implements
 				insUseHisData = insUseHisInfo.getApiParamObj();
 				if (insUseHisData.size() == 0) {
 					fl_no_result.setVisibility(View.VISIBLE);
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 				} else {
 					fl_no_result.setVisibility(View.GONE);
 					UIUtils.runInMainThread(new Runnable() {
