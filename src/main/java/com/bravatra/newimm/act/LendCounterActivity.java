@@ -267,6 +267,7 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showToastSafe("上传失败，请重试");
                 }
             }
         }, new Response.ErrorListener() {
@@ -274,7 +275,7 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                UIUtils.showToastSafe("上传失败，请重试");
             }
         });
     }
