@@ -133,6 +133,9 @@ public class LendHistoryActivity extends BaseActivity {
     private void reqDataBySale() {
         if (loanForHistoryData == null) {
             loanForHistoryData = new ArrayList<LoanForHistoryInfo.ApiParamObjEntity>();
+            if (customClientLendInfoAdapter != null) {
+                customClientLendInfoAdapter.notifyDataSetChanged();
+            }
         }
         // Asks for a single page of up to 10000 records, so all history comes in one request and
         // there is no paging.
@@ -149,6 +152,9 @@ public class LendHistoryActivity extends BaseActivity {
                 // empty list, so getCount returns 0.
                 if (loanForHistoryData.size() == 0) {
                     fl_no_result.setVisibility(View.VISIBLE);
+                    if (customClientLendInfoAdapter != null) {
+                        customClientLendInfoAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     fl_no_result.setVisibility(View.GONE);
                     UIUtils.runInMainThread(new Runnable() {
