@@ -124,6 +124,9 @@ public class LendHistoryDetailsActivity extends BaseActivity {
     private void reqDataDetailsBySale() {
         if (loanForHistoryDetailsData==null) {
             loanForHistoryDetailsData = new ArrayList<>();
+            if (customHistoryDetailsAdapter != null) {
+                customHistoryDetailsAdapter.notifyDataSetChanged();
+            }
         }
 
        String strURL = String.format("http://api.service.example/api/CommonApi?API=GetLoanRecordListByCustomerID&CustomerID="+CustomerID);
@@ -137,6 +140,9 @@ public class LendHistoryDetailsActivity extends BaseActivity {
                     public void run() {
                         if (loanForHistoryDetailsData.size() == 0) {
                             fl_no_result.setVisibility(View.VISIBLE);
+                            if (customHistoryDetailsAdapter != null) {
+                                customHistoryDetailsAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             fl_no_result.setVisibility(View.GONE);
                             //判断适配器是否为空
