@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                     SPUtils.saveString(UIUtils.getContext(), "Token",loginInfo.getToken());
                     if (loginInfo.getRole()==null) {
                         DialogUtil.show( context, "此账号没有关联角色！");
-                        progressDialog.hide();
+                        if (progressDialog != null) progressDialog.hide();
                         return;
                     }else{
                        int roleType;
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                             tagLable="AM";
                         }else{
                             DialogUtil.show(context,  "此账号不能登录系统！");
-                            progressDialog.hide();
+                            if (progressDialog != null) progressDialog.hide();
                             return;
                         }
                         SPUtils.saveString(UIUtils.getContext(), "RoleName",loginInfo.getRole().get(0).getRoleName() );
@@ -238,14 +238,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
                             SPUtils.saveBoolean(UIUtils.getContext(), "zhuxiao",false);
 
-                             progressDialog.hide();
+                             if (progressDialog != null) progressDialog.hide();
                               startActivity();
                              finish();
                         }
                }
                 }else{
                   DialogUtil.show(context,"登录失败,账号或密码不正确！");
-                  progressDialog.hide();
+                  if (progressDialog != null) progressDialog.hide();
                }
             }
         }, new Response.ErrorListener() {
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             public void onErrorResponse( VolleyError volleyError ) {
                 volleyError.printStackTrace();
                 DialogUtil.show(context,  "系统错误,登录失败！",3000);
-                progressDialog.hide();
+                if (progressDialog != null) progressDialog.hide();
             }
         });
     }
