@@ -53,6 +53,7 @@ public class MagActionAnalyseActivity extends BaseActivity implements View.OnCli
     WindowManager.LayoutParams lp;
 
     Intent intent;
+    private String defaultDate;
 
     @Override
     protected void onStart() {
@@ -87,9 +88,9 @@ public class MagActionAnalyseActivity extends BaseActivity implements View.OnCli
                         rf_refresh.setRefreshing(true);
                         // The saved choice is the one day picked in the calendar, stored as
                         // yyyy-MM-dd. If nothing has been picked since the last exit, this reads
-                        // "" and the request is sent with an empty selDate, not with the default
-                        // day that initData used.
+                        // "" and the request falls back to the default day that initData used.
                         String chooseData = SPUtils.getString(UIUtils.getContext(), "CHOOSE_DATA","");
+                        if (chooseData.isEmpty()) chooseData = defaultDate;
                         requestActionData(chooseData);
                     }
                 }, 1500);
@@ -106,6 +107,7 @@ public class MagActionAnalyseActivity extends BaseActivity implements View.OnCli
         // The request date and the label both come from the current date through CommonUtil
         // helpers, in two separate formats.
         final String format = CommonUtil.getSpecifiedDayBefore(curDate);
+        defaultDate = format;
         String chooseTime = CommonUtil.getSpecifiedDayBefore1(curDate);
         tv_time.setText(chooseTime);
         // Posted so that the refresh spinner is set after the layout is attached. Setting it
