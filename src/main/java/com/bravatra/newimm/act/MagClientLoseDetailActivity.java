@@ -220,12 +220,13 @@ public class MagClientLoseDetailActivity extends BaseActivity implements View.On
                         if (agreeOrderData == null) {
                             agreeOrderData = new ArrayList<>();
                         }
+                        agreeOrderData.clear();
                         agreeOrderData.addAll(agreeOrderInfo.getApiParamObj());
                         UIUtils.runInMainThread(new Runnable() {
                             @Override
                             public void run() {
 
-                                if (agreeOrderData.get(0).getIsok() == 1) {
+                                if (agreeOrderData.size() != 0 && agreeOrderData.get(0).getIsok() == 1) {
                                     UIUtils.showToastSafe("已确认战败");
                                     pushCusDef(befSalerID);
                                     delteBefData();
@@ -370,6 +371,7 @@ public class MagClientLoseDetailActivity extends BaseActivity implements View.On
                             if (confirmRejectData == null) {
                                 confirmRejectData = new ArrayList<>();
                             }
+                            confirmRejectData.clear();
                             confirmRejectData.addAll(confirmRejectInfo.getApiParamObj());
                             UIUtils.runInMainThread(new Runnable() {
                                 @Override
