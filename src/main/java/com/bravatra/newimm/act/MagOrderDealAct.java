@@ -152,7 +152,8 @@ public class MagOrderDealAct extends BaseActivity implements View.OnClickListene
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                fl_loading.setVisibility(View.GONE);
+                UIUtils.showToastSafe("网络请求失败");
             }
         });
     }
