@@ -386,6 +386,13 @@ public class MagOrderDetialAct extends BaseActivity implements View.OnClickListe
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
+				UIUtils.runInMainThread(new Runnable() {
+					@Override
+					public void run() {
+						fl_loading.setVisibility(View.GONE);
+						UIUtils.showToastSafe("网络异常，请稍后重试");
+					}
+				});
 			}
 		});
 	}
