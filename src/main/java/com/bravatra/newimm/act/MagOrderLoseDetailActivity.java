@@ -112,7 +112,7 @@ public class MagOrderLoseDetailActivity extends BaseActivity implements View.OnC
                             mIv_level.setImageDrawable(CommonUtil.getLevelIcon(magClientLoseDetailData.get(i).getCustomerLevel()));
                             mTv_client_name.setText(magClientLoseDetailData.get(i).getCustomerName());
                             mTv_car_type.setText(magClientLoseDetailData.get(i).getCarModel());
-                            if (magClientLoseDetailData.get(i).getCustormerTel().length() == 11) {
+                            if (magClientLoseDetailData.get(i).getCustormerTel() != null && magClientLoseDetailData.get(i).getCustormerTel().length() == 11) {
                                 mTv_client_phoneNumber.setText(NumberUtils.parsePhoneNumber(magClientLoseDetailData.get(i).getCustormerTel()));
                             } else {
                                 mTv_client_phoneNumber.setText(magClientLoseDetailData.get(i).getCustormerTel());
@@ -286,12 +286,13 @@ public class MagOrderLoseDetailActivity extends BaseActivity implements View.OnC
                         if (agreeOrderData == null) {
                             agreeOrderData = new ArrayList<>();
                         }
+                        agreeOrderData.clear();
                         agreeOrderData.addAll(agreeOrderInfo.getApiParamObj());
 
                         UIUtils.runInMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (agreeOrderData.get(0).getIsok() == 1) {
+                                if (agreeOrderData.size() != 0 && agreeOrderData.get(0).getIsok() == 1) {
                                     UIUtils.showToastSafe("已确认战败");
                                     deleteBefData();
                                     pushCusDef(befSalerID);
