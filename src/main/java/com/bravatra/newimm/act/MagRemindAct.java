@@ -105,6 +105,7 @@ public class MagRemindAct extends BaseActivity implements View.OnClickListener, 
             public void onResponse(String s) {
                 mRemindSetInfo = JSON.parseObject(s, RemindSetInfo.class);
                 if (mRemindSetInfo.getApiParamObj().size() > 0) {
+                    fl_no_result.setVisibility(View.GONE);
                     if (mRemindSetAdp == null) {
                         mRemindSetAdp = new RemindSetAdp(mRemindSetInfo.getApiParamObj());
                         lv_mag_remind.setAdapter(mRemindSetAdp);
@@ -115,6 +116,10 @@ public class MagRemindAct extends BaseActivity implements View.OnClickListener, 
                         mRemindSetAdp.notifyDataSetChanged();
                     }
                 } else {
+                    if (mRemindSetAdp != null) {
+                        mRemindSetAdp.getList().clear();
+                        mRemindSetAdp.notifyDataSetChanged();
+                    }
                     fl_no_result.setVisibility(View.VISIBLE);
                 }
                 sr_refersh.setRefreshing(false);
