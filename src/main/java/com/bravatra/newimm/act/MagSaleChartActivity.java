@@ -369,7 +369,7 @@ public class MagSaleChartActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.getKeyCode()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             SPUtils.saveString(UIUtils.getContext(), "keyWord", "");
             SPUtils.saveString(UIUtils.getContext(), "currentSalerID", "");
             SPUtils.saveString(UIUtils.getContext(), "currentFormUrl", "");
