@@ -166,7 +166,7 @@ public class MagSaleTargetActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         try {
-                            if(jsonObject.get("Success").equals("false")){
+                            if(String.valueOf(jsonObject.get("Success")).equals("false")){
                                 UIUtils.showToastSafe("设置失败，请重试");
                             }else{
                                 UIUtils.showToastSafe("设置成功");
@@ -178,7 +178,9 @@ public class MagSaleTargetActivity extends BaseActivity implements View.OnClickL
                     }
                 }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError volleyError) {}
+                    public void onErrorResponse(VolleyError volleyError) {
+                        UIUtils.showToastSafe("设置失败，请重试");
+                    }
                 });
 
                     dialog.dismiss();
@@ -244,6 +246,9 @@ public class MagSaleTargetActivity extends BaseActivity implements View.OnClickL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                fl_loading.setVisibility(View.GONE);
+                rf_refresh.setRefreshing(false);
+                UIUtils.showToastSafe("加载失败，请重试");
             }
         });
     }
