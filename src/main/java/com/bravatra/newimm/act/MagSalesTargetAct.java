@@ -259,7 +259,6 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
                     total = num1 + num2 + num3;
                 }
                 setTarget(mTv_num, salesID, total);
-                mTv_num.setText(total);
                 dialog.dismiss();
 
             }
@@ -389,7 +388,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
-                    if (jsonObject.get("Success").equals("false")) {
+                    if (String.valueOf(jsonObject.get("Success")).equals("false")) {
                         UIUtils.showToastSafe("设置失败，请重试");
                     } else {
                         UIUtils.showToastSafe("设置成功");
