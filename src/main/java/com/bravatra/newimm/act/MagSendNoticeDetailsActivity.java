@@ -84,7 +84,14 @@ public class MagSendNoticeDetailsActivity extends BaseActivity {
         volleyRequest(strURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                saleNoticeDatailInfo = JSON.parseObject(s, SaleNoticeDatailInfo.class);
+                try {
+                    saleNoticeDatailInfo = JSON.parseObject(s, SaleNoticeDatailInfo.class);
+                } catch (Exception e) {
+                    return;
+                }
+                if (saleNoticeDatailInfo == null || saleNoticeDatailInfo.getApiParamObj() == null) {
+                    return;
+                }
                 saleNoticeDatailData.addAll(saleNoticeDatailInfo.getApiParamObj());
                 UIUtils.runInMainThread(new Runnable() {
                     @Override
