@@ -131,6 +131,8 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                messageAllUserData = new ArrayList<>();
+                UIUtils.showToastSafe("人员列表加载失败");
             }
         });
     }
