@@ -284,7 +284,7 @@ public class NewtaskActivity extends BaseActivity implements View.OnClickListene
 			public void onResponse(JSONObject jsonObject) {
 
 				// Only after the server answers are the per-user "IsShow" and "Free" flags written
-				// and the screen closed. The error listener does nothing, so a failed request
+				// and the screen closed. The error listener only shows a toast, so a failed request
 				// leaves the flags unchanged and the activity open.
 				if (state == 1){
 					SPUtils.saveInt(UIUtils.getContext(), userID + "IsShow", 1);
@@ -299,6 +299,7 @@ public class NewtaskActivity extends BaseActivity implements View.OnClickListene
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
+				UIUtils.showToastSafe("网络异常，请重试");
 			}
 		});
 
