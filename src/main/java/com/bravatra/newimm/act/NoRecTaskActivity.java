@@ -288,7 +288,7 @@ public class NoRecTaskActivity extends BaseActivity implements View.OnClickListe
                             UIUtils.showToastSafe("修改失败");
                         } else {
                             try {
-                                if (jsonObject.get("Success").equals("false")) {
+                                if (String.valueOf(jsonObject.get("Success")).equals("false")) {
                                     UIUtils.showToastSafe("失败 请重试");
                                 } else {
                                     updateSalerState();
@@ -364,7 +364,7 @@ public class NoRecTaskActivity extends BaseActivity implements View.OnClickListe
                         if (jsonObject == null || jsonObject.equals("")) {
                         } else {
                             try {
-                                if (jsonObject.get("Success").equals("false")) {
+                                if (String.valueOf(jsonObject.get("Success")).equals("false")) {
                                     UIUtils.showToastSafe("失败 请重试");
                                 } else {
                                     reqInvalid(0);
@@ -377,7 +377,7 @@ public class NoRecTaskActivity extends BaseActivity implements View.OnClickListe
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        UIUtils.showToastSafe("失败 请重试");
                     }
                 });
     }
@@ -402,6 +402,16 @@ public class NoRecTaskActivity extends BaseActivity implements View.OnClickListe
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this, R.style.theme_customer_progress_dialog);
+            progressDialog.setMessage("接待处理中,请稍等...");
+            progressDialog.setCanceledOnTouchOutside(false);
         }
     }
 
