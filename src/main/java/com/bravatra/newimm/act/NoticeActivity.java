@@ -184,8 +184,12 @@ public class NoticeActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (pageIndex > 1 && page == pageIndex) {
+                    page--;
+                }
                 if (rf_refresh != null) {
                     rf_refresh.setRefreshing(false);
+                    rf_refresh.setLoading(false);
                 }
             }
         });
@@ -194,7 +198,10 @@ public class NoticeActivity extends BaseActivity {
     @Override
     public void setNetError() {
         super.setNetError();
-
+        if (page > 1) {
+            page--;
+        }
+        rf_refresh.setLoading(false);
     }
 
     //视图holder
