@@ -712,10 +712,10 @@ public class ReceptionActivity extends BaseActivity implements View.OnClickListe
                     try {
                         final Object isSuccess = jsonObject.get("Success");
                         if (isSuccess.toString().equals("false")) {
-                            progressDialog.hide();
+                            if (progressDialog != null) progressDialog.hide();
                             UIUtils.showToastSafe("离店失败 请重试");
                         } else {
-                            progressDialog.hide();
+                            if (progressDialog != null) progressDialog.hide();
                             UIUtils.showToastSafe("离店申请已处理");
                             clearSP();
                             app.setData(null);
@@ -725,7 +725,7 @@ public class ReceptionActivity extends BaseActivity implements View.OnClickListe
                         e.printStackTrace();
                     }
                 } else {
-                    progressDialog.hide();
+                    if (progressDialog != null) progressDialog.hide();
                     UIUtils.showToastSafe("离店失败 请重试");
                 }
 
@@ -733,7 +733,7 @@ public class ReceptionActivity extends BaseActivity implements View.OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                progressDialog.hide();
+                if (progressDialog != null) progressDialog.hide();
             }
         });
     }
