@@ -109,6 +109,8 @@ public class SaleRemindAct extends BaseActivity implements View.OnClickListener,
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                fl_loading.setVisibility(View.GONE);
+                UIUtils.showToastSafe("加载失败,请重试");
             }
         });
     }
