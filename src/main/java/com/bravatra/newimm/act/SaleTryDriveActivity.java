@@ -1,6 +1,7 @@
 package com.bravatra.newimm.act;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -128,6 +129,9 @@ public class SaleTryDriveActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String response) {
                 clientTryDriveInfo = JSON.parseObject(response, ClientTryDriveInfo.class);
                 clientTryDriveData = clientTryDriveInfo.getApiParamObj();
+                if (customTryDriveAdapter != null) {
+                    customTryDriveAdapter.notifyDataSetChanged();
+                }
 
             }
         }, new Response.ErrorListener() {
@@ -150,12 +154,9 @@ public class SaleTryDriveActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String response) {
                 newTryDriveInfo = JSON.parseObject(response, DriveStateInfo.class);
                 newTryDriveData = newTryDriveInfo.getApiParamObj();
-                if (clientTryDriveInfo != null) { // asks again only until the state has come, even an empty one
-                    fl_loading.setVisibility(View.GONE);
-                } else {
+                fl_loading.setVisibility(View.GONE);
+                if (clientTryDriveInfo == null) { // asks once more for the state; the list is redrawn when it comes
                     requestDriveStateData();
-                    requestTryDriveData();
-
                 }
 
                 UIUtils.runInMainThread(new Runnable() {    //更新UI线程
@@ -180,7 +181,9 @@ public class SaleTryDriveActivity extends BaseActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                fl_loading.setVisibility(View.GONE);
+                rf_refresh.setRefreshing(false);
+                UIUtils.showToastSafe("加载失败 请重试");
             }
         });
     }
@@ -241,7 +244,7 @@ public class SaleTryDriveActivity extends BaseActivity implements View.OnClickLi
                     public void onResponse(JSONObject jsonObject) {
                         if (jsonObject != null) {
                             try {
-                                if (jsonObject.get("Success").equals("false")) {
+                                if (String.valueOf(jsonObject.get("Success")).equals("false")) {
                                     UIUtils.showToastSafe("结束试驾失败 请重试");
                                 } else {
                                     UIUtils.showToastSafe("结束试驾成功");
@@ -307,7 +310,7 @@ public class SaleTryDriveActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         try {
-                            if (jsonObject.get("Success").equals("false")) {
+                            if (String.valueOf(jsonObject.get("Success")).equals("false")) {
                                 UIUtils.showToastSafe("更新失败 请重试");
                             } else {
                                 UIUtils.showToastSafe("试驾申请发送成功");
@@ -379,11 +382,16 @@ public class SaleTryDriveActivity extends BaseActivity implements View.OnClickLi
                 viewHolder.mLl_apply_drive = (LinearLayout) convertView.findViewById(R.id.ll_apply_drive);
                 viewHolder.mTv_change_apply = (TextView) convertView.findViewById(R.id.tv_change_apply);
                 viewHolder.mTv_lineUp_num = (TextView) convertView.findViewById(R.id.tv_lineUp_num);
+                viewHolder.mApplyBackground = viewHolder.mLl_apply_drive.getBackground();
+                viewHolder.mApplyStateVisibility = viewHolder.mIv_apply_state.getVisibility();
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             //车辆状态功能
+            viewHolder.mLl_apply_drive.setBackgroundDrawable(viewHolder.mApplyBackground);
+            viewHolder.mIv_apply_state.setVisibility(viewHolder.mApplyStateVisibility);
+            viewHolder.mIv_apply_state.setImageDrawable(null);
             if (newTryDriveData.get(position).getTestDriveState() == 0) {
                 viewHolder.mIv_car_state.setImageDrawable(UIUtils.getDrawable(R.drawable.freeing));
                 viewHolder.mTv_change_apply.setText("申请试乘试驾");
@@ -497,6 +505,8 @@ public class SaleTryDriveActivity extends BaseActivity implements View.OnClickLi
             private TextView mTv_car_type, mTv_car_configure, mTv_change_apply, mTv_lineUp_num;
             private ImageView mIv_car_backgroud, mIv_apply_state, mIv_car_state;
             private LinearLayout mLl_apply_drive;
+            private Drawable mApplyBackground;
+            private int mApplyStateVisibility;
         }
     }
 
