@@ -522,13 +522,24 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
                         public void run() {
                             try {
                                 Thread.sleep(1500);
-                                if (roleType == 1) {
-                                    searchList.clear();
-                                    requestSearch(mSecData, 1);
-                                } else {
-                                    searchManList.clear();
-                                    requestManSearch(mSecData, 2);
-                                }
+                                UIUtils.runInMainThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (roleType == 1) {
+                                            searchList.clear();
+                                            if (potentialAdapter != null) {
+                                                potentialAdapter.notifyDataSetChanged();
+                                            }
+                                            requestSearch(mSecData, 1);
+                                        } else {
+                                            searchManList.clear();
+                                            if (potentialManAdapter != null) {
+                                                potentialManAdapter.notifyDataSetChanged();
+                                            }
+                                            requestManSearch(mSecData, 2);
+                                        }
+                                    }
+                                });
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
