@@ -135,7 +135,8 @@ public class SmsDetailAct extends BaseActivity implements View.OnClickListener, 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                fl_loading.setVisibility(View.GONE);
+                fl_content.setVisibility(View.VISIBLE);
             }
         });
 
