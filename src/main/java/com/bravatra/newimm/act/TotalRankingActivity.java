@@ -111,6 +111,9 @@ public class TotalRankingActivity extends BaseActivity {
                     public void run() {
                         if (manageIndexPeterInfo.getApiParamObj().size() == 0) {
                             fl_no_result.setVisibility(View.VISIBLE);
+                            if (customSalesPersonAdapter != null) {
+                                customSalesPersonAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             fl_no_result.setVisibility(View.GONE);
                             if (customSalesPersonAdapter == null) {
