@@ -94,7 +94,7 @@ public class TryDriveAppraiseActivity extends BaseActivity implements View.OnCli
         // change. This block copies a saved answer into the matching flag and colours that row.
         // Any other stored text, including the "" default, leaves the item unanswered.
         if(SPUtils.getString(UIUtils.getContext(),"space"+EnterTime,"") != null && SPUtils.getString(UIUtils.getContext(),"space"+EnterTime,"").equals("满意")){
-            // This only ever sets a flag to true and never clears the opposite flag. Flags left
+            // The 满意 branch only sets a flag to true and never clears the opposite flag. Flags left
             // from an earlier visit that was closed with Back still count at save time, even
             // though the rows are only coloured from the saved text.
             SPUtils.saveBoolean(UIUtils.getContext(),"space_yes"+EnterTime,true);
@@ -104,6 +104,7 @@ public class TryDriveAppraiseActivity extends BaseActivity implements View.OnCli
             isCheck1 = true;
         }else if(SPUtils.getString(UIUtils.getContext(),"space"+EnterTime,"") != null && SPUtils.getString(UIUtils.getContext(),"space"+EnterTime,"").equals("不满意")){
             SPUtils.saveBoolean(UIUtils.getContext(),"space_no"+EnterTime,true);
+            SPUtils.saveBoolean(UIUtils.getContext(),"space_yes"+EnterTime,false);
             mLl_space_no.setBackgroundResource(R.color.bumanyi);
             isCheck1 = true;
         }
@@ -113,6 +114,7 @@ public class TryDriveAppraiseActivity extends BaseActivity implements View.OnCli
             isCheck2 = true;
         }else if(SPUtils.getString(UIUtils.getContext(),"geyin"+EnterTime,"") != null && SPUtils.getString(UIUtils.getContext(),"geyin"+EnterTime,"").equals("不满意")){
             SPUtils.saveBoolean(UIUtils.getContext(),"geyin_no"+EnterTime,true);
+            SPUtils.saveBoolean(UIUtils.getContext(),"geyin_yes"+EnterTime,false);
             mLl_geyin_no.setBackgroundResource(R.color.bumanyi);
             isCheck2 = true;
         }
@@ -122,6 +124,7 @@ public class TryDriveAppraiseActivity extends BaseActivity implements View.OnCli
             isCheck3 = true;
         }else if(SPUtils.getString(UIUtils.getContext(),"jiasu"+EnterTime,"") != null && SPUtils.getString(UIUtils.getContext(),"jiasu"+EnterTime,"").equals("不满意")){
             SPUtils.saveBoolean(UIUtils.getContext(),"jiasu_no"+EnterTime,true);
+            SPUtils.saveBoolean(UIUtils.getContext(),"jiasu_yes"+EnterTime,false);
             mLl_jiasu_no.setBackgroundResource(R.color.bumanyi);
             isCheck3 = true;
         }
@@ -131,6 +134,7 @@ public class TryDriveAppraiseActivity extends BaseActivity implements View.OnCli
             isCheck4 = true;
         }else if(SPUtils.getString(UIUtils.getContext(),"zhidong"+EnterTime,"") != null && SPUtils.getString(UIUtils.getContext(),"zhidong"+EnterTime,"").equals("不满意")){
             SPUtils.saveBoolean(UIUtils.getContext(),"zhidong_no"+EnterTime,true);
+            SPUtils.saveBoolean(UIUtils.getContext(),"zhidong_yes"+EnterTime,false);
             mLl_zhidong_no.setBackgroundResource(R.color.bumanyi);
             isCheck4 = true;
         }
@@ -140,6 +144,7 @@ public class TryDriveAppraiseActivity extends BaseActivity implements View.OnCli
             isCheck5 = true;
         }else if(SPUtils.getString(UIUtils.getContext(),"caokong"+EnterTime,"") != null && SPUtils.getString(UIUtils.getContext(),"caokong"+EnterTime,"").equals("不满意")){
             SPUtils.saveBoolean(UIUtils.getContext(),"caokong_no"+EnterTime,true);
+            SPUtils.saveBoolean(UIUtils.getContext(),"caokong_yes"+EnterTime,false);
             mLl_caokong_no.setBackgroundResource(R.color.bumanyi);
             isCheck5 = true;
         }
@@ -149,6 +154,7 @@ public class TryDriveAppraiseActivity extends BaseActivity implements View.OnCli
             isCheck6 = true;
         }else if(SPUtils.getString(UIUtils.getContext(),"shushe"+EnterTime,"") != null && SPUtils.getString(UIUtils.getContext(),"shushe"+EnterTime,"").equals("不满意")){
             SPUtils.saveBoolean(UIUtils.getContext(),"shushe_no"+EnterTime,true);
+            SPUtils.saveBoolean(UIUtils.getContext(),"shushe_yes"+EnterTime,false);
             mLl_shushe_no.setBackgroundResource(R.color.bumanyi);
             isCheck6 = true;
         }
@@ -158,6 +164,7 @@ public class TryDriveAppraiseActivity extends BaseActivity implements View.OnCli
             isCheck7 = true;
         }else if(SPUtils.getString(UIUtils.getContext(),"zonghe"+EnterTime,"") != null && SPUtils.getString(UIUtils.getContext(),"zonghe"+EnterTime,"").equals("不满意")){
             SPUtils.saveBoolean(UIUtils.getContext(),"zonghe_no"+EnterTime,true);
+            SPUtils.saveBoolean(UIUtils.getContext(),"zonghe_yes"+EnterTime,false);
             mLl_zonghe_no.setBackgroundResource(R.color.bumanyi);
             isCheck7 = true;
         }
