@@ -1264,7 +1264,8 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-
+                                progressDialog.hide();
+                                UIUtils.showToastSafe("网络异常，请重试！");
                             }
                         });
                     } else {
@@ -1327,7 +1328,8 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-
+                                progressDialog.hide();
+                                UIUtils.showToastSafe("网络异常，请重试！");
                             }
                         });
                     }
@@ -1389,7 +1391,6 @@ public class TurnoverWriteActivity extends BaseActivity implements View.OnClickL
     protected void onPause() {
         if (progressDialog != null) {
             progressDialog.dismiss();
-            progressDialog = null;
         }
         super.onPause();
     }
