@@ -306,7 +306,13 @@ public class WorkFormActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startAnimtion(0);
+                        UIUtils.showToastSafe("数据请求失败");
+                    }
+                });
             }
         });
     }
