@@ -232,10 +232,14 @@ public class ConnAdapter extends CustomeAdapter {
         map.put("CarAmount",carMoney);
         map.put("TotalInsuranceAmount",String.valueOf(buffer));
         map.put("JSONContent",insureItem);
-        // Any response counts as success; the body is not checked.
+        // Only a literal "false" in "Success" counts as failure; any other response counts as success.
         postRequest(url, map, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
+                if ("false".equals(jsonObject.optString("Success"))) {
+                    UIUtils.showToastSafe("关联失败请重试");
+                    return;
+                }
                 UIUtils.showToastSafe("已经成功关联客户");
                 Intent intent = new Intent(mContext, MainActivity.class);
                 UIUtils.startActivity(intent);
