@@ -49,9 +49,8 @@ public class CustomClientLendInfoAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // The child count equals the group's position, so group 0 expands to nothing and group n
-        // shows n child rows.
-        return groupPosition;
+        // Each group expands to a single child row holding that record's details.
+        return 1;
     }
 
     @Override
