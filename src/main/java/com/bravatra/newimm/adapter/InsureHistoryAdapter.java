@@ -18,7 +18,7 @@ import com.bravatra.newimm.utils.UIUtils;
 import java.util.ArrayList;
 
 /**
- * Expandable list of five groups, each with one child; group rows read their text from
+ * Expandable list of up to five groups, each with one child; group rows read their text from
  * insUseHisInfo by group position.
  */
 public class InsureHistoryAdapter extends BaseExpandableListAdapter {
@@ -62,9 +62,9 @@ public class InsureHistoryAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        // Fixed at five groups, so getGroupView reads positions 0 to 4 from getApiParamObj() and
-        // that list must hold at least five entries.
-        return 5;
+        // At most five groups, and never more than getApiParamObj() holds, so getGroupView only
+        // reads positions that exist in that list.
+        return Math.min(5, insUseHisInfo.getApiParamObj().size());
     }
 
     @Override
