@@ -118,10 +118,10 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
             taskTypeDetail = follDataInfo.get(position).getTaskDetail();    //联络详情
             remark = follDataInfo.get(position).getComment();   //备注
             if (taskType == 0) {
-                mTvConBody.setText(follDataInfo.get(position).getTaskDetail().toString());
+                mTvConBody.setText(taskTypeDetail);
             } else if (taskType == 1) {
                 mIvListener.setVisibility(View.VISIBLE);
-                String s = taskTypeDetail;
+                String s = taskTypeDetail == null ? "" : taskTypeDetail;
                 // Detail is pipe-separated and each segment goes on its own line, e.g. "a|b"
                 // becomes "a\nb\n".
                 String[] sourceStrArray = s.split("\\|");
@@ -144,7 +144,7 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
                     mTvConBody.setText(buffer);
                 }
             } else if (taskType == 3) {
-                String s = taskTypeDetail;
+                String s = taskTypeDetail == null ? "" : taskTypeDetail;
                 String[] sourceStrArray = s.split("\\|");
                 StringBuffer buffer = new StringBuffer();
                 for (int i1 = 1; i1 <= sourceStrArray.length; i1++) {
@@ -154,7 +154,7 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
             } else if (taskType == 4) {
                 // Only deal records are split on "|"; other type 4 details are shown as they are.
                 if ((taskTypeContent).contains("成交")) {
-                    String s = taskTypeDetail;
+                    String s = taskTypeDetail == null ? "" : taskTypeDetail;
                     String[] sourceStrArray = s.split("\\|");
                     StringBuffer buffer = new StringBuffer();
                     for (int i1 = 1; i1 <= sourceStrArray.length; i1++) {
@@ -162,13 +162,13 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
                     }
                     mTvConBody.setText(buffer);
                 } else {
-                    mTvConBody.setText(follDataInfo.get(position).getTaskDetail().toString());
+                    mTvConBody.setText(taskTypeDetail);
                 }
             }else if (taskType ==5){
                 mIvListener.setVisibility(View.VISIBLE);
                 mTvConBody.setText(follDataInfo.get( position ).getTaskDetail());
             }else if (taskType==7){
-                    String s = taskTypeDetail;
+                    String s = taskTypeDetail == null ? "" : taskTypeDetail;
                     String[] sourceStrArray = s.split("\\|");
                     StringBuffer buffer = new StringBuffer();
                     for (int i1 = 1; i1 <= sourceStrArray.length; i1++) {
@@ -253,8 +253,11 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
             public void onDismiss(DialogInterface dialog) {
                 goOrPause = 0;
                 dialog.dismiss();
+                handler.removeCallbacks(r);
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
 
             }
@@ -364,6 +367,8 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     mBtn_play.setEnabled(true);
+                    goOrPause = 2;
+                    mBtn_play.setBackgroundResource(R.drawable.bofang);
 
                 }
             });
@@ -372,7 +377,7 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     mBtn_play.setEnabled(true);
-                    return false;
+                    return true;
                 }
             });
         } catch (Exception e) {
@@ -416,8 +421,8 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
      * 更新SeekBar
      */
     private void StrartbarUpdate() {
-        // Starts a loop that refreshes the time text and the seek bar every 100 ms; nothing in
-        // this class removes it.
+        // Starts a loop that refreshes the time text and the seek bar every 100 ms; it is removed
+        // when the dialog is dismissed.
         handler.post(r);
     }
 
