@@ -148,10 +148,10 @@ public TextView mTime;
 
     /**
      * The server reply is only checked for Success equal to "true"; any other value shows a retry
-     * toast, while JSON and network errors are silently dropped and the local switch state is not
-     * rolled back.
+     * toast, network errors show the same toast and restore the local switch state, while JSON
+     * errors are silently dropped and the local switch state is not rolled back.
      */
-    private void setRemind(int position,String mSetTime,int isSwitch) {
+    private void setRemind(final int position,String mSetTime,final int isSwitch) {
         String url="http://app-server.example/api/CommonApi?API=workRemindConfigSaleSet_Robin";
         Map<String,String> map=new HashMap<>();
         map.put("RemindID",mRemindNames.get(position).getID());
@@ -176,6 +176,9 @@ public TextView mTime;
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                isSelected.put(position, isSwitch == 0);
+                notifyDataSetChanged();
+                UIUtils.showToastSafe("设置失败,请重试");
             
             }
         });
