@@ -200,12 +200,12 @@ public class TimeLineAdapter extends BaseAdp {
                 mTvConBody.setText(buffer);
             }
         } else if (taskType == 4) {
-            // Type 4 does not check taskTypeContent or taskTypeDetail for null before using them,
-            // unlike the other branches.
-            if (taskTypeContent.contains("成交")) {
+            // Type 4 treats a null taskTypeContent as a non-deal record and a null taskTypeDetail
+            // as empty.
+            if (taskTypeContent != null && taskTypeContent.contains("成交")) {
                 // For a deal record the edit icon is hidden even when the flag allows editing.
                 mIvEditItem.setVisibility(View.GONE);
-                String[] sourceStrArray = taskTypeDetail.split("\\|");
+                String[] sourceStrArray = taskTypeDetail == null ? new String[0] : taskTypeDetail.split("\\|");
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 1; i <= sourceStrArray.length; i++) {
                     if (i == sourceStrArray.length) {
@@ -219,7 +219,7 @@ public class TimeLineAdapter extends BaseAdp {
                 // For a non-deal type 4 record the edit icon is shown regardless of the flag, and
                 // the detail is shown as is, without splitting on "|".
                 mIvEditItem.setVisibility(View.VISIBLE);
-                mTvConBody.setText(follDataInfo.get(position).getTaskDetail().toString());
+                mTvConBody.setText(taskTypeDetail);
             }
         } else if (taskType == 5) {
             if (taskTypeDetail != null) {
@@ -404,10 +404,11 @@ public class TimeLineAdapter extends BaseAdp {
     private void reqAddRemark(final TextView mTvRemark, String followId, final String remark, String url) {
         int avaliable = CommonUtil.isNetworkAvailable(UIUtils.getContext());
 
-        // With no network only a toast is shown, and the progress indicator that showEditDialog
-        // turned on is never switched off.
+        // With no network a toast is shown and the progress indicator that showEditDialog
+        // turned on is switched off.
         if (avaliable == 0) {
             UIUtils.showToastSafe("跟进失败,请检查网路");
+            ((ClientDetailAct) mActivity).isProgressShow(false);
         } else {
             Map<String, String> apiParamObj = new HashMap<>();
             apiParamObj.put("ID", followId);
