@@ -93,11 +93,10 @@ public class ToolsAdapter extends BaseAdapter {
         /* 通知公告 */
         if (position == 2) {
             if (mMessCount != 0) {
-                // The badge is created once, on the first fresh row; later passes only update its
-                // text, while a newly inflated row gets no badge of its own.
+                // Each newly inflated row gets a badge of its own; its text is then updated below.
+                newsBadge = CommonUtil.getBadgeV(ll_notice, String.valueOf(mMessCount));
                 if (newsBadge != null) {
-                    // A count over 99 shows "99+", but only when the badge already exists; at
-                    // creation the raw number is used.
+                    // A count over 99 shows "99+".
                     if (mMessCount > 99) {
                         newsBadge.setText("99+");
                     } else {
