@@ -137,9 +137,9 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
             taskTypeDetail = follDataInfo.get(position).getTaskDetail();
             remark = follDataInfo.get(position).getComment();
             if (taskType == 0){
-                // Types 0 and 4 call toString() on the detail, so a null detail throws here, while
-                // types 1, 3 and 5 pass null to setText.
-                mTvConBody.setText(follDataInfo.get(position).getTaskDetail().toString());
+                // Types 0 and 4 pass the detail to setText as it is, and types 4 and 7 split a null
+                // detail as empty.
+                mTvConBody.setText(taskTypeDetail);
             } else if (taskType == 1) {
                 // The listen icon is made visible only for types 1 and 5, but the click handler
                 // below is attached for every type except 6.
@@ -155,20 +155,20 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
             }else if(taskType == 4){
                 if (taskTypeContent.contains("成交")) {
                     /* 详情以 | 分隔，逐行显示 */
-                    String[] sourceStrArray = taskTypeDetail.split("\\|");
+                    String[] sourceStrArray = (taskTypeDetail == null ? "" : taskTypeDetail).split("\\|");
                     StringBuffer buffer = new StringBuffer();
                     for (int i = 1; i <= sourceStrArray.length; i++) {
                         buffer.append(sourceStrArray[i - 1] + "\n");
                     }
                     mTvConBody.setText(buffer);
                 }else{
-                    mTvConBody.setText(follDataInfo.get(position).getTaskDetail().toString());
+                    mTvConBody.setText(taskTypeDetail);
                 }
             }else if (taskType == 5){
                 mIvListener.setVisibility(View.VISIBLE);
                 mTvConBody.setText(follDataInfo.get(position).getTaskDetail());
             }else if (taskType == 7){
-                String[] sourceStrArray = taskTypeDetail.split("\\|");
+                String[] sourceStrArray = (taskTypeDetail == null ? "" : taskTypeDetail).split("\\|");
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 1; i <= sourceStrArray.length; i++) {
                     buffer.append(sourceStrArray[i - 1] + "\n");
@@ -329,12 +329,15 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
     }
 
     /**
-     * Creates a new player each time, and the previous player is not released. prepare() blocks
+     * Creates a new player each time, and the previous player is released. prepare() blocks
      * the calling thread until the data source is ready.
      */
     private void play() {
 
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnBufferingUpdateListener(this);
@@ -360,6 +363,8 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
                                                     public void onCompletion(MediaPlayer mp) {
                                                         /**播放完成时让播放按钮可点击*/
                                                         mBtn_play.setEnabled(true);
+                                                        goOrPause = 2;
+                                                        mBtn_play.setBackgroundResource(R.drawable.bofang);
                                                     }
                                                 });
                     mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -367,7 +372,7 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
                                                   public boolean onError(MediaPlayer mp, int what, int extra) {
                                                       /**出错了，也让播放按钮可点击。*/
                                                       mBtn_play.setEnabled(true);
-                                                      return false;
+                                                      return true;
                                                   }
                                               });
 
