@@ -268,6 +268,8 @@ public class EndCompeteFragment extends BaseFragment {
                     OrSalesID = receiveEndTaskData.get(position).getOriginalSalesID();
                     if (!OrSalesID.equals(SalesID)) {
                         chargeHoler.iv_client_tag.setVisibility(View.VISIBLE);
+                    } else {
+                        chargeHoler.iv_client_tag.setVisibility(View.INVISIBLE);
                     }
                     chargeHoler.tv_client_name.setText(receiveEndTaskData.get(position).getName());
                     if (receiveEndTaskData.get(position).getTel().length() == 11) {
