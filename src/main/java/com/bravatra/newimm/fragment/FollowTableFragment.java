@@ -59,6 +59,9 @@ public class FollowTableFragment extends BaseFragment {
         boolean reLoad = SPUtils.getBoolean(UIUtils.getContext(), "reLoadTable", true);
         if (reLoad){
             taskRecordDetailsData.clear();
+            if (customFollowTableAdapter != null) {
+                customFollowTableAdapter.notifyDataSetChanged();
+            }
             getFollowUpNotes(1);
             page = 1;
             SPUtils.saveBoolean(UIUtils.getContext(), "reLoadTable", false);
@@ -191,6 +194,16 @@ public class FollowTableFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 UIUtils.showToastSafe("网络请求失败");
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pageIndex > 1 && page == pageIndex) {
+                            page--;
+                        }
+                        rf_refresh.setLoading(false);
+                        rf_refresh.setRefreshing(false);
+                    }
+                });
             }
         });
 
