@@ -96,6 +96,7 @@ public class FollowTaskFragment extends BaseFragment  {
                         @Override
                         public void run() {
                             fl_no_result.setVisibility(View.GONE);
+                            ll_follow_up_task.setVisibility(View.VISIBLE);
                             if (customFollowTaskAdapter == null) {
                                 customFollowTaskAdapter = new CustomFollowTaskAdapter();
                                 lv_follow_up_task.setAdapter(customFollowTaskAdapter);
