@@ -113,6 +113,9 @@ public class FullPayFragment extends BaseFragment implements AdapterView.OnItemC
         boolean reLoad = SPUtils.getBoolean(UIUtils.getContext(), "reLoad", false);
         if (reLoad) {
             mFullPayList.clear();
+            if (fullPayAdapter != null) {
+                fullPayAdapter.notifyDataSetChanged();
+            }
             reqFullPay(1);
             initIndex = 1;
             SPUtils.saveBoolean(UIUtils.getContext(), "reLoad", false);
@@ -187,6 +190,17 @@ public class FullPayFragment extends BaseFragment implements AdapterView.OnItemC
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 UIUtils.showToastSafe("网络请求失败");
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pageIndex > 1) {
+                            initIndex = pageIndex - 1;
+                        }
+                        rf_refresh.setLoading(false);
+                        rf_refresh.setRefreshing(false);
+                        isRefreshing = false;
+                    }
+                });
             }
         });
     }
