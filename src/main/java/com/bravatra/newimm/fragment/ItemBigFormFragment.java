@@ -118,6 +118,9 @@ public class ItemBigFormFragment extends BaseFragment implements View.OnClickLis
         // "2016-05"; data must therefore have at least three characters.
         tv_form_name.setText(currentName+"("+data.substring(0, data.length()-3)+")");
         //---------for请求试驾率-----
+        if (currentUrl == null) {
+            return;
+        }
         if(currentUrl.equals("http://api.example/api/CommonApi?API=testDriveRateGetByMonthDate_Robin")){
             // The test-drive rate API takes MonthDate and UserID, while every other form takes
             // CompanyID, Date and Type, so the request is chosen by an exact match on the url.
