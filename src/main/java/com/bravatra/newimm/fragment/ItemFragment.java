@@ -440,7 +440,16 @@ public class ItemFragment extends BaseFragment {
 			// 如果请求返回错误，将会执行此方法
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// On failure only a toast is shown; no table and no no-result frame are displayed.
+				// On failure the loading dialog is hidden and a toast is shown; no table and no
+				// no-result frame are displayed.
+				UIUtils.runInMainThread(new Runnable() {
+					@Override
+					public void run() {
+						if (progressDialog != null) {
+							progressDialog.hide();
+						}
+					}
+				});
 				UIUtils.showToastSafe("网络请求失败");
 			}
 		});
