@@ -171,6 +171,9 @@ public class MagClientFollowFragment extends BaseFragment {
             public void onErrorResponse(VolleyError volleyError) {
                 rf_refresh.setRefreshing(false);
                 rf_refresh.setLoading(false);
+                if (pageIndex > 1 && page == pageIndex) {
+                    page = pageIndex - 1;
+                }
                 UIUtils.showToastSafe("网络请求失败");
             }
         });
