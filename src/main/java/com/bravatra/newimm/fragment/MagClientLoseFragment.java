@@ -213,6 +213,10 @@ public class MagClientLoseFragment extends BaseFragment{
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				rf_refresh.setRefreshing(false);
+				rf_refresh.setLoading(false);
+				if (pageIndex > 1 && page == pageIndex) {
+					page = pageIndex - 1;
+				}
 			}
 		});
 	}
