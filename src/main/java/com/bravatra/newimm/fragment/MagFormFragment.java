@@ -228,17 +228,18 @@ public class MagFormFragment extends BaseFragment{
                         mNumList4.clear();
                         if (wordFormInfo.isSuccess()){
                             num = 0;
+                            mNumList4.add(0, 0);
                             // The loop runs to getCount(), not to the list size, so the reported
                             // count must not exceed the size of ApiParamObj.
                             for (int i = 0; i < wordFormInfo.getCount(); i++) {
                                 num1 = wordFormInfo.getApiParamObj().get(i).getNum();
                                 num+=num1;
-                                // No leading zero is inserted here, unlike requestFormData. The
-                                // first value therefore sits at x index 0.
+                                // A leading zero is inserted above, as in requestFormData. The
+                                // first value therefore sits at x index 1.
                                 mNumList4.add(num1);
                             }
-                            // getLineData1 builds days+1 x labels, 0..days. With 31 days and 31
-                            // values, the values cover x 0..30.
+                            // getLineData1 builds days+1 x labels, 0..days. With 31 days, the
+                            // leading zero plus 31 values cover x 0..31.
                             lineData = getLineData1(days,mNumList4);
                             showChart(mLinechart,lineData, Color.rgb(114, 188, 223));
                         }else {
@@ -250,6 +251,13 @@ public class MagFormFragment extends BaseFragment{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fl_loading.setVisibility(View.GONE);
+                        UIUtils.showToastSafe("加载失败，请重试");
+                    }
+                });
             }
         });
     }
@@ -312,6 +320,13 @@ public class MagFormFragment extends BaseFragment{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fl_loading.setVisibility(View.GONE);
+                        UIUtils.showToastSafe("加载失败，请重试");
+                    }
+                });
             }
         });
     }
@@ -438,6 +453,13 @@ public class MagFormFragment extends BaseFragment{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fl_loading.setVisibility(View.GONE);
+                        UIUtils.showToastSafe("加载失败，请重试");
+                    }
+                });
             }
         });
     }

@@ -350,20 +350,20 @@ public class ReportsTest extends AppTest {
         people.performItemClick(null, 1, 1);   // 李娜
         assertEquals("李娜", text(screen(chart), R.id.tv_name));
         waitFor(() -> lines(pageChart(screen(chart))).size() == 1);
-        // 客户接待量, no leading zero here: day d at index d - 1
-        assertEquals((float) todays("flows", "EnterTime", LINA), lines(pageChart(screen(chart))).get(0).get(DAY - 1), 0);
+        // 客户接待量: the chart has a leading 0, so day d sits at index d
+        assertEquals((float) todays("flows", "EnterTime", LINA), lines(pageChart(screen(chart))).get(0).get(DAY), 0);
 
         chart.findViewById(R.id.rl_form_type).performClick();
         ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_car_type);
         types.performItemClick(null, 2, 2);   // 成交量
         waitFor(() -> lines(pageChart(screen(chart))).size() == 1
-                && lines(pageChart(screen(chart))).get(0).get(DAY - 1) == todays("orders", "CreateTime", LINA));
+                && lines(pageChart(screen(chart))).get(0).get(DAY) == todays("orders", "CreateTime", LINA));
 
         TotalScreenActivity ts = start(TotalScreenActivity.class, open(chart.findViewById(R.id.iv_big_form)));
         assertEquals("成交量", text(screen(ts), R.id.tv_form_name));
         waitFor(() -> lines(pageChart(screen(ts))).size() == 1);
-        assertEquals((float) todays("orders", "CreateTime", LINA), lines(pageChart(screen(ts))).get(0).get(DAY - 1), 0);
+        assertEquals((float) todays("orders", "CreateTime", LINA), lines(pageChart(screen(ts))).get(0).get(DAY), 0);
     }
 
     /** Taps a day in the calendar dialog's month grid. */
