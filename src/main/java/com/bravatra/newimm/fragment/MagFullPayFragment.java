@@ -157,7 +157,13 @@ public class MagFullPayFragment extends BaseFragment implements AdapterView.OnIt
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rf_refresh.setRefreshing(false);
+                        UIUtils.showToastSafe("网络请求失败");
+                    }
+                });
             }
         });
     }
@@ -167,7 +173,10 @@ public class MagFullPayFragment extends BaseFragment implements AdapterView.OnIt
         boolean reLoad = SPUtils.getBoolean(UIUtils.getContext(),
                 "reLoad", false);
         if (reLoad) {
-            mFullPaylist.clear();
+            if (mFullPaylist != null && !rf_refresh.isRefreshing()) {
+                rf_refresh.setRefreshing(true);
+                reqFullPayCar();
+            }
             initIndex = 1;
             SPUtils.saveBoolean(UIUtils.getContext(), "reLoad", false);
 
