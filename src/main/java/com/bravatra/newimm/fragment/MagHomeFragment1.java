@@ -316,7 +316,13 @@ public class MagHomeFragment1 extends BaseFragment implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                UIUtils.runInMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        sr_refersh.setRefreshing(false);
+                    }
+                });
+                UIUtils.showToastSafe("网络请求错误，请检查网络");
             }
         });
     }
