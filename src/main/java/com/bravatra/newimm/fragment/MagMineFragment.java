@@ -194,7 +194,7 @@ public class MagMineFragment extends BaseFragment implements View.OnClickListene
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                rf_refresh.setRefreshing(false);
             }
         });
     }
