@@ -98,6 +98,11 @@ public class MagOrderFragment extends BaseFragment implements AdapterView.OnItem
                         if (ordDelInfo.getApiParamObj().size() == 0) {
                             //显示没有内容的图片
                             fl_no_result.setVisibility(View.VISIBLE);
+                            if (orderAdapter != null) {
+                                mOrdDelLists = orderAdapter.getList();
+                                mOrdDelLists.clear();
+                                orderAdapter.notifyDataSetChanged();
+                            }
                         }else {
                             fl_no_result.setVisibility(View.GONE);
                             if (orderAdapter == null) {
