@@ -109,6 +109,9 @@ public class MagTurnoverDetailFragment extends BaseFragment implements AdapterVi
         boolean reLoad = SPUtils.getBoolean(UIUtils.getContext(), "reLoad", false);
         if (reLoad) {
             mFullPayList.clear();
+            if (fullPayAdapter != null) {
+                fullPayAdapter.notifyDataSetChanged();
+            }
             reqFullPay(1);
             initIndex = 1;
             SPUtils.saveBoolean(UIUtils.getContext(),"reLoad",false);
@@ -175,6 +178,10 @@ public class MagTurnoverDetailFragment extends BaseFragment implements AdapterVi
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
+                if (pageIndex > 1 && initIndex == pageIndex) {
+                    initIndex--;
+                }
+                rf_refresh.setLoading(false);
                 rf_refresh.setRefreshing(false);
             }
         });
