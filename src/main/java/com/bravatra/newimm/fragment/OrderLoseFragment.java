@@ -174,6 +174,12 @@ public class OrderLoseFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 rf_refresh.setRefreshing(false);
+                if (pageIndex > 1) {
+                    if (page == pageIndex) {
+                        page--;
+                    }
+                    rf_refresh.setLoading(false);
+                }
                 UIUtils.showToastSafe("网络请求失败");
             }
         });
