@@ -1,7 +1,9 @@
 package com.bravatra.newimm.act;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,6 +11,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravatra.newimm.AppTest;
 import com.bravatra.newimm.R;
+import com.bravatra.newimm.utils.UIUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +26,9 @@ import static com.bravatra.newimm.act.TasksTest.start;
 import static com.bravatra.newimm.act.TasksTest.started;
 import static com.bravatra.newimm.act.TasksTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the lead (clue) lists, the lead detail and the profile made from a lead. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,5 +141,15 @@ public class CluesTest extends AppTest {
         assertEquals("郑海", customer.getString("Name"));
         assertEquals("长安路12号", customer.getString("HomeAddress"));
         assertEquals(server.find("users", "UserName", "zhangwei").getString("UserID"), customer.getString("SalesID"));
+    }
+
+    @Test
+    public void profileFromALeadWithoutNetworkClosesItsProgress() {
+        ClueDetailAct detail = detail(1);
+        ClueCreateDataActivity act = start(ClueCreateDataActivity.class, open(detail.findViewById(R.id.tv_poten_create)));
+        shadowOf((ConnectivityManager) UIUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        act.findViewById(R.id.btn_submit).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
     }
 }
