@@ -405,4 +405,16 @@ public class FollowUpTest extends AppTest {
         assertEquals(server.find("users", "UserName", "lina").getString("UserID"),
                 server.find("customers", "CustomerID", ZHENG).getString("SalesID"));
     }
+
+    @Test
+    public void followUpRefusedByTheServerKeepsTheScreen() throws Exception {
+        signIn("zhangwei");
+        AddFollAct f = addFollow(ZHENG);
+        pickDate(f.findViewById(R.id.tv_next_time), 3);
+        ((EditText) f.findViewById(R.id.et_remark)).setText("电话没接");
+        server.table("customers").remove(server.find("customers", "CustomerID", ZHENG)); // moved away meanwhile
+        f.findViewById(R.id.btn_sure).performClick();
+        toast("跟进失败，请重试");
+        assertFalse(f.isFinishing());
+    }
 }
