@@ -21,6 +21,7 @@ import com.bravatra.newimm.view.MyDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,5 +134,17 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog);
         Button sure = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure);
         assertTrue(sure.isShown() || sure.getVisibility() == TextView.VISIBLE);
+    }
+
+    @Test
+    public void loginAnsweredAfterTheScreenIsLeftStillStartsMain() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.et_accounts)).setText("zhangwei");
+        ((EditText) screen.get().findViewById(R.id.et_password)).setText("123456");
+        screen.get().findViewById(R.id.btn_login).performClick();
+        screen.pause();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }
