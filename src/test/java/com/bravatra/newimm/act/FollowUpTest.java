@@ -417,4 +417,21 @@ public class FollowUpTest extends AppTest {
         toast("跟进失败，请重试");
         assertFalse(f.isFinishing());
     }
+
+    @Test
+    public void smsSentAfterAPauseAndAFailedSendAreToldToTheUser() throws Exception {
+        signIn("zhangwei");
+        ClientDetailAct a = detail(ZHENG);
+        tap(a.findViewById(R.id.tv_send_message));
+        ActivityController<EditSmsAct> sms = Robolectric.buildActivity(EditSmsAct.class, started()).setup();
+        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
+        sms.pause().resume();
+        ((EditText) sms.get().findViewById(R.id.et_edit_sms)).setText("郑先生您好，本周末欢迎到店试驾。");
+        sms.get().findViewById(R.id.bt_commit_sms).performClick();
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("SENT_SMS_ACTION"), null, null, null,
+                SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
+        toast("短信发送失败");
+        assertNull(started());
+        assertFalse(SPUtils.getBoolean(UIUtils.getContext(), "SmsSuccess", false));
+    }
 }
