@@ -526,4 +526,16 @@ public class CalculatorTest extends AppTest {
     private static int rows(ListView lv) {
         return lv.getAdapter().getCount() - lv.getFooterViewsCount();
     }
+
+    @Test
+    public void insureV2GlassCostOfAThousandOrMoreCanBeChecked() {
+        signIn("zhangwei");
+        InsureCalAct2 act = Robolectric.buildActivity(InsureCalAct2.class).setup().get();
+        price(act, "700000");
+        act.findViewById(R.id.bolixian).performClick();
+        choose("国产");
+        assertEquals("1,050", bar(act, R.id.bolixian).getInsCost().getText().toString());
+        bar(act, R.id.bolixian).getCheck().setChecked(true);
+        assertTrue(bar(act, R.id.bolixian).getCheck().isChecked());
+    }
 }
