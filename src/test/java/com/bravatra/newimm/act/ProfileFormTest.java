@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -306,5 +307,18 @@ public class ProfileFormTest extends AppTest {
         assertEquals("思域", customer.getString("CompetingModels"));
         assertEquals("想要朗逸，等降价", customer.getString("Comment"));
         assertEquals("陈建国", customer.getString("Name"));
+    }
+
+    @Test
+    public void firstTestDriveModelPickLoadsItsConfigurations() {
+        @SuppressWarnings("unchecked")
+        ActivityController<ReceptionActivity>[] visit = new ActivityController[1];
+        DataCompleteActivity form = walkInForm(visit);
+        tap(form.findViewById(R.id.ll_try_drive_type));
+        pick(0);
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(form, "flagTryConfigure"));
+        tap(form.findViewById(R.id.ll_try_drive_configure));
+        pick(0);
+        assertTrue(!"未填".equals(text(form, R.id.tv_try_drive_configure)));
     }
 }
