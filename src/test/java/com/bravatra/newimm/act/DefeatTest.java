@@ -163,4 +163,18 @@ public class DefeatTest extends AppTest {
         idle();
         assertFalse(((RefreshLayout) v).isRefreshing());
     }
+
+    @Test
+    public void managerConfirmsCustomerDefeatThatWasHandledMeanwhile() {
+        Intent intent = openFirst(0);
+        MagClientLoseDetailActivity detail = Robolectric.buildActivity(MagClientLoseDetailActivity.class, intent).setup().get();
+        waitFor(() -> "孙丽".equals(text(detail, R.id.tv_client_name)));
+        server.find("defeats", "DefeatApproveID", intent.getStringExtra("DefeatApproveID")).put("State", 2);   // another manager rejected it
+        detail.findViewById(R.id.ll_redeal).performClick();
+        sure();
+        idle();
+        idle();
+        assertFalse(detail.isFinishing());
+        assertEquals(0, server.table("pushes").size());
+    }
 }
