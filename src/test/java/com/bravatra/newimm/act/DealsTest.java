@@ -585,4 +585,15 @@ public class DealsTest extends AppTest {
         act.findViewById(R.id.btn_left_arr).performClick();
         assertTrue(act.isFinishing());
     }
+
+    @Test
+    public void managerOpenOrdersStopLoadingWhenServerIsUnreachable() {
+        signIn("wangqiang");
+        server.stop();
+        MagOrderDealAct act = Robolectric.buildActivity(MagOrderDealAct.class).setup().get();
+        idle();
+        idle();
+        assertEquals(View.GONE, act.findViewById(R.id.fl_loading).getVisibility());
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+    }
 }
