@@ -370,4 +370,18 @@ public class NoticeTest extends AppTest {
     private static int rows(ListView lv) {
         return lv.getAdapter().getCount() - lv.getFooterViewsCount();
     }
+
+    @Test
+    public void managerPicksRecipientsAfterColleaguesFailedToLoad() {
+        signIn("wangqiang");
+        server.stop();
+        NewNoticeActivity compose = Robolectric.buildActivity(NewNoticeActivity.class).setup().get();
+        idle();
+        idle();
+        compose.findViewById(R.id.iv_add_person).performClick();
+        Intent pick = shadowOf(compose).getNextStartedActivityForResult().intent;
+        shadowOf(compose).receiveResult(pick, 0, result(positions(0, 2), "0"));
+        assertEquals("0", ((TextView) compose.findViewById(R.id.tv_add_person)).getText().toString());
+        assertEquals("人员列表加载失败", ShadowToast.getTextOfLatestToast());
+    }
 }
