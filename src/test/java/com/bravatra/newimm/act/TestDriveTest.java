@@ -236,4 +236,25 @@ public class TestDriveTest extends AppTest {
         assertEquals(flow, form.FlowID); // the form works on the visit it was opened for
         assertEquals(customer, form.CustomerID);
     }
+
+    @Test
+    public void appraisalLeftWithBackKeepsTheSavedAnswer() {
+        signIn("lina");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TryDriveAppraiseActivity.class);
+        i.putExtra("EnterTime", "2026-12-13 15:00:00");
+        TryDriveAppraiseActivity first = Robolectric.buildActivity(TryDriveAppraiseActivity.class, i).setup().get();
+        for (int id : new int[]{R.id.ll_space_no, R.id.ll_geyin_yes, R.id.ll_jiasu_yes, R.id.ll_zhidong_yes,
+                R.id.ll_caokong_yes, R.id.ll_shushe_yes, R.id.ll_zonghe_yes}) {
+            first.findViewById(id).performClick();
+        }
+        first.findViewById(R.id.ll_save).performClick();
+        // the next visit taps the other answer, then leaves with Back
+        TryDriveAppraiseActivity second = Robolectric.buildActivity(TryDriveAppraiseActivity.class, i).setup().get();
+        second.findViewById(R.id.ll_space_yes).performClick();
+        second.findViewById(R.id.ll_Back).performClick();
+        // the one after saves what it shows
+        TryDriveAppraiseActivity third = Robolectric.buildActivity(TryDriveAppraiseActivity.class, i).setup().get();
+        third.findViewById(R.id.ll_save).performClick();
+        assertEquals("不满意", SPUtils.getString(UIUtils.getContext(), "space2026-12-13 15:00:00", ""));
+    }
 }
