@@ -528,4 +528,17 @@ public class ReceptionTest extends AppTest {
         assertEquals(0, flow.getIntValue("IsValid"));
         assertEquals("其他", flow.getString("InvalidResult"));
     }
+
+    @Test
+    public void visitorLeavesWhileTheScreenIsPaused() {
+        JSONObject user = signIn("lina");
+        SPUtils.saveString(UIUtils.getContext(), user.getString("UserID") + "sale_state", "1");
+        ActivityController<ReceptionActivity> c = Robolectric.buildActivity(ReceptionActivity.class, receptionEntry()).setup();
+        waitFor(() -> "2人".equals(text(c.get(), R.id.tv_people_number)));
+        c.get().findViewById(R.id.ll_cus_leave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        c.pause();
+        waitFor(() -> "离店申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(c.get().isFinishing());
+    }
 }
