@@ -27,6 +27,7 @@ import com.bravatra.newimm.utils.ConstantValue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -289,6 +290,10 @@ public class DealsTest extends AppTest {
 
     /** TurnoverWriteActivity as NewtaskActivity opens it after a deal (ConstantValue.DEAL). */
     private TurnoverWriteActivity dealForm(String customerID, boolean wishes) {
+        return dealFormController(customerID, wishes).get();
+    }
+
+    private ActivityController<TurnoverWriteActivity> dealFormController(String customerID, boolean wishes) {
         signIn("zhangwei");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TurnoverWriteActivity.class)
                 .putExtra("CustomerID", customerID).putExtra("customerName", "陈建国");
@@ -298,7 +303,7 @@ public class DealsTest extends AppTest {
                     .putExtra("typeID", "c8100001-0a1b-4c2d-8e3f-a0b1c2d3e4f5")
                     .putExtra("configureID", "c8200001-0a1b-4c2d-8e3f-a0b1c2d3e4f5");
         }
-        return Robolectric.buildActivity(TurnoverWriteActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TurnoverWriteActivity.class, intent).setup();
     }
 
     /** A tap the form's double-click guard lets through. */
@@ -595,5 +600,24 @@ public class DealsTest extends AppTest {
         idle();
         assertEquals(View.GONE, act.findViewById(R.id.fl_loading).getVisibility());
         assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onSiteDealSentJustBeforeLeavingTheFormIsStored() {
+        ActivityController<TurnoverWriteActivity> c = dealFormController(CHEN, true);
+        TurnoverWriteActivity form = c.get();
+        waitFor(() -> "现场成交".equals(text(form, R.id.tv_turnover)));
+        type(form, R.id.et_frame_num, "LSVCC6A48JN012345");
+        type(form, R.id.et_turnover_money, "198000");
+        tap(form, R.id.ll_pay_way);
+        pickRow("刷卡");
+        type(form, R.id.et_car_user_name, "陈建国");
+        type(form, R.id.et_id_num, "110101198001010037");
+        tap(form, R.id.btn_upload_code);
+        ReflectionHelpers.setStaticField(com.bravatra.newimm.utils.CommonUtil.class, "lastClickTime", 0L);
+        dialog().findViewById(R.id.btn_sure).performClick();
+        c.pause();
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isFinishing());
     }
 }
