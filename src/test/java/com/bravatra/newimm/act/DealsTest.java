@@ -620,4 +620,16 @@ public class DealsTest extends AppTest {
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());
     }
+
+    @Test
+    public void dealTabsOpenAfterAConfirmedDeal() {
+        MagOrderDetialAct detail = managerOrderDetail();
+        detail.findViewById(R.id.ll_deal).performClick();
+        dialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "成交已确认".equals(ShadowToast.getTextOfLatestToast()));
+        MagDealDetailAct act = Robolectric.buildActivity(MagDealDetailAct.class).setup().get();
+        ListView full = list(act, MagFullPayFragment.class, R.id.lv_order);
+        waitFor(() -> full.getAdapter() != null);
+        assertEquals(fullPayments(), rows(full));
+    }
 }
