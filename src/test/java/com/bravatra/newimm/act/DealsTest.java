@@ -632,4 +632,18 @@ public class DealsTest extends AppTest {
         waitFor(() -> full.getAdapter() != null);
         assertEquals(fullPayments(), rows(full));
     }
+
+    @Test
+    public void confirmedOrdersRefreshedToNoneLeaveNoRows() {
+        signIn("wangqiang");
+        MagDealDetailAct act = Robolectric.buildActivity(MagDealDetailAct.class).setup().get();
+        ListView orders = list(act, MagOrderFragment.class, R.id.lv_order);
+        waitFor(() -> orders.getAdapter() != null);
+        server.table("orders").clear();
+        android.support.v4.widget.SwipeRefreshLayout refresh = (android.support.v4.widget.SwipeRefreshLayout)
+                fragment(act, MagOrderFragment.class).getView().findViewById(R.id.ll_reflash);
+        ReportsTest.pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(0, rows(orders));
+    }
 }
