@@ -589,4 +589,17 @@ public class ReportsTest extends AppTest {
             waitFor(() -> a.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
         }
     }
+
+    @Test
+    public void monthChartsDropTheirLoadingViewWhenServerFails() {
+        View man = managerTab(main("wangqiang"));
+        server.stop();   // the server can't be reached
+        List<Activity> screens = new ArrayList<>();
+        screens.add(start(TotalFormActivity.class, open((GridView) man.findViewById(R.id.gv_turnover), 0)));   // 展厅交车
+        screens.add(start(TotalFormActivity.class, open((GridView) man.findViewById(R.id.gv_paclient), 0)));   // 展厅客流
+        screens.add(start(MagSaleChartActivity.class, open(man.findViewById(R.id.tv_sale_chart))));   // 客户接待量
+        for (Activity a : screens) {
+            waitFor(() -> !visible(screen(a).findViewById(R.id.vp_work_form), R.id.fl_loading));
+        }
+    }
 }
