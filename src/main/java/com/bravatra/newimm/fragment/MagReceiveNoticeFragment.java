@@ -163,7 +163,13 @@ public class MagReceiveNoticeFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        UIUtils.runInMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                sv_refresh.setRefreshing(false);
+                                UIUtils.showToastSafe("网络请求失败");
+                            }
+                        });
                     }
                 }
         );
