@@ -350,20 +350,20 @@ public class ReportsTest extends AppTest {
         people.performItemClick(null, 1, 1);   // 李娜
         assertEquals("李娜", text(screen(chart), R.id.tv_name));
         waitFor(() -> lines(pageChart(screen(chart))).size() == 1);
-        // 客户接待量, no leading zero here: day d at index d - 1
-        assertEquals((float) todays("flows", "EnterTime", LINA), lines(pageChart(screen(chart))).get(0).get(DAY - 1), 0);
+        // 客户接待量: the chart has a leading 0, so day d sits at index d
+        assertEquals((float) todays("flows", "EnterTime", LINA), lines(pageChart(screen(chart))).get(0).get(DAY), 0);
 
         chart.findViewById(R.id.rl_form_type).performClick();
         ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_car_type);
         types.performItemClick(null, 2, 2);   // 成交量
         waitFor(() -> lines(pageChart(screen(chart))).size() == 1
-                && lines(pageChart(screen(chart))).get(0).get(DAY - 1) == todays("orders", "CreateTime", LINA));
+                && lines(pageChart(screen(chart))).get(0).get(DAY) == todays("orders", "CreateTime", LINA));
 
         TotalScreenActivity ts = start(TotalScreenActivity.class, open(chart.findViewById(R.id.iv_big_form)));
         assertEquals("成交量", text(screen(ts), R.id.tv_form_name));
         waitFor(() -> lines(pageChart(screen(ts))).size() == 1);
-        assertEquals((float) todays("orders", "CreateTime", LINA), lines(pageChart(screen(ts))).get(0).get(DAY - 1), 0);
+        assertEquals((float) todays("orders", "CreateTime", LINA), lines(pageChart(screen(ts))).get(0).get(DAY), 0);
     }
 
     /** Taps a day in the calendar dialog's month grid. */
@@ -587,6 +587,19 @@ public class ReportsTest extends AppTest {
         for (Class<?> cls : screens) {
             Activity a = Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
             waitFor(() -> a.findViewById(R.id.fl_no_result).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void monthChartsDropTheirLoadingViewWhenServerFails() {
+        View man = managerTab(main("wangqiang"));
+        server.stop();   // the server can't be reached
+        List<Activity> screens = new ArrayList<>();
+        screens.add(start(TotalFormActivity.class, open((GridView) man.findViewById(R.id.gv_turnover), 0)));   // 展厅交车
+        screens.add(start(TotalFormActivity.class, open((GridView) man.findViewById(R.id.gv_paclient), 0)));   // 展厅客流
+        screens.add(start(MagSaleChartActivity.class, open(man.findViewById(R.id.tv_sale_chart))));   // 客户接待量
+        for (Activity a : screens) {
+            waitFor(() -> !visible(screen(a).findViewById(R.id.vp_work_form), R.id.fl_loading));
         }
     }
 }
