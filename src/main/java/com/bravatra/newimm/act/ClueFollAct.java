@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class ClueFollAct extends BaseActivity implements View.OnClickListener {
 
     private ViewPager mVpClue;
-    private Button mBtNoInvaild;
+    private Button mBtNoInvalid;
     private Button mBtClueFoll;
     private TextView title;
     private View indicateLine;
@@ -34,7 +34,7 @@ public class ClueFollAct extends BaseActivity implements View.OnClickListener {
         ll_left = findViewById(R.id.ll_left);
         title.setText("线索列表");
         mBtClueFoll = ((Button) findViewById(R.id.btn_clue_foll));
-        mBtNoInvaild = ((Button) findViewById(R.id.btn_no_invalid));
+        mBtNoInvalid = ((Button) findViewById(R.id.btn_no_invalid));
         indicateLine = findViewById(R.id.indicate_line);
         mVpClue = ((ViewPager) findViewById(R.id.vp_clue));
     }
@@ -58,7 +58,7 @@ public class ClueFollAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initListener() {
         mBtClueFoll.setOnClickListener(this);
-        mBtNoInvaild.setOnClickListener(this);
+        mBtNoInvalid.setOnClickListener(this);
         ll_left.setOnClickListener(this);
         mVpClue.setOnPageChangeListener(new OnMainPageChangeListener());
     }
@@ -80,7 +80,7 @@ public class ClueFollAct extends BaseActivity implements View.OnClickListener {
 
     private void updateTabs(int position) {
         updateTab(position, 0, mBtClueFoll);
-        updateTab(position, 1, mBtNoInvaild);
+        updateTab(position, 1, mBtNoInvalid);
     }
 
     private void updateTab(int position, int tabPosition, TextView tab) {

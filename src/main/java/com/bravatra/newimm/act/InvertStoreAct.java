@@ -88,7 +88,7 @@ public class InvertStoreAct extends BaseActivity implements View.OnClickListener
     /**
      * Only the finished-list fragment is exposed here.
      */
-    public BaseFragment getSecondFramgnet() {
+    public BaseFragment getSecondFragment() {
         return invActedFragment;
     }
 

@@ -220,8 +220,8 @@ public class InvtNoActAdp extends BaseAdp {
                         dialog.dismiss();
                         // mContext must be an InvertStoreAct whose second fragment is an
                         // InvtActedFragment, otherwise this cast throws.
-                        InvtActedFragment secondFramgnet = (InvtActedFragment) ((InvertStoreAct) mContext).getSecondFramgnet();
-                        secondFramgnet.setRefreshLayout();
+                        InvtActedFragment secondFragment = (InvtActedFragment) ((InvertStoreAct) mContext).getSecondFragment();
+                        secondFragment.setRefreshLayout();
                     }
 
                 }

@@ -171,9 +171,9 @@ public class ShopFormFragment extends BaseFragment {
                                 num += wordFormInfo.getApiParamObj().get(i).getNum();
                             }
                             tv_count.setText("" + num);
-                            startAnimtion(num * 2);
+                            startAnimation(num * 2);
                         } else {
-                            startAnimtion(0);
+                            startAnimation(0);
                             UIUtils.showToastSafe("数据请求失败");
                         }
                     }
@@ -190,7 +190,7 @@ public class ShopFormFragment extends BaseFragment {
     /**
      * 表盘指针从上次的角度转到toDegrees(每单位2度)
      */
-    private void startAnimtion(int toDegrees) {
+    private void startAnimation(int toDegrees) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(zhizhen, "rotation", current, toDegrees);
         animator.setDuration(1000);
         animator.start();
