@@ -27,7 +27,7 @@ public class TryResultAct extends BaseActivity implements View.OnClickListener {
 		Display d = m.getDefaultDisplay(); // 为获取屏幕宽、高
 
 		WindowManager.LayoutParams p = this.getWindow().getAttributes(); // 获取对话框当前的参数值
-		p.width = (int) (d.getWidth() * 1);
+		p.width = d.getWidth();
 
 		this.getWindow().setAttributes(p); // 设置生效
 		getWindow().setBackgroundDrawable(new BitmapDrawable());

@@ -216,7 +216,6 @@ public class MagActionAnalyseAdapter extends BaseAdapter {
     public String  getTwoPoint(String str){
         Double aDouble = Double.valueOf(str);
         BigDecimal bd4 = new BigDecimal(String.valueOf(aDouble/60));
-        String s = NumberUtils.parseMoney( "###.##", bd4);
-        return s;
+        return NumberUtils.parseMoney( "###.##", bd4);
     }
 }
