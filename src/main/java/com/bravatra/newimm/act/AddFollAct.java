@@ -276,9 +276,9 @@ public class AddFollAct extends BaseActivity {
                 if (date.getTime() < curDetailDate.getTime()) {
                     UIUtils.showToastSafe("不能早于当前时间");
                 } else {
-                    tv_invite_time.setText(getFarmotTime(date));
+                    tv_invite_time.setText(formatTime(date));
                     pvTime.dismiss();
-                    inviteTime = getFarmotTime(date);
+                    inviteTime = formatTime(date);
                 }
             }
         });
@@ -290,8 +290,8 @@ public class AddFollAct extends BaseActivity {
                         UIUtils.showToastSafe("不能早于当前时间");
                     } else {
                         pvNextTime.dismiss();
-                        tv_next_time.setText(getFarmotTime(date).substring(0, 10));
-                        nextTime = getFarmotTime(date);
+                        tv_next_time.setText(formatTime(date).substring(0, 10));
+                        nextTime = formatTime(date);
                     }
                 } else {
                     //【在限制时间之前选择才有效】//没有跟进选择任务时间限制一直有效
@@ -302,8 +302,8 @@ public class AddFollAct extends BaseActivity {
                         UIUtils.showToastSafe("不能早于当前时间");
                     } else {
                         pvNextTime.dismiss();
-                        tv_next_time.setText(getFarmotTime(date).substring(0, 10));
-                        nextTime = getFarmotTime(date);
+                        tv_next_time.setText(formatTime(date).substring(0, 10));
+                        nextTime = formatTime(date);
                     }
                 }
             }
@@ -620,7 +620,7 @@ public class AddFollAct extends BaseActivity {
     /**
      * Date转String类型方法
      */
-    public static String getFarmotTime(Date date) {
+    public static String formatTime(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String time = format.format(date);
         return time;

@@ -541,7 +541,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
         }
 
         reqLoanData();
-        reqInsuareData();
+        reqInsureData();
     }
 
     private void reqSalerList() {
@@ -609,7 +609,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void reqInsuareData() {
+    private void reqInsureData() {
         String strURL = String.format("http://crm-server.example/api/CommonApi?API=GetInsuranceRecordListByCustomerID&CustomerID=%s", customerID);
         volleyReqSure(strURL, null, new Response.Listener<String>() {
             @Override

@@ -605,7 +605,7 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
             // from its old place so it appears once, e.g. "b,a," searched with "a" becomes "a,b,".
             String old_his = SPUtils.getString(UIUtils.getContext(), userID + "SearchHis", "");
             StringBuilder builder = new StringBuilder(old_his);
-            StringBuilder newBuiler = new StringBuilder();
+            StringBuilder newBuilder = new StringBuilder();
             String[] items = old_his.split(",");
 
             // The match needs the trailing comma so one term that is a prefix of a saved term,
@@ -615,9 +615,9 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
                     // Terms are compared by content, but the empty and null checks compare
                     // references, so the empty string comes from split only in edge cases.
                     if (!items[i].equals(mSecData) && items[i] != "" && items[i] != null)
-                        newBuiler.append(items[i] + ",");
+                        newBuilder.append(items[i] + ",");
                 }
-                builder = newBuiler;
+                builder = newBuilder;
             }
 
             builder.insert(0, mSecData + ",");

@@ -38,7 +38,7 @@ public class DisposableAct extends BaseActivity implements View.OnClickListener,
     private FrameLayout fl_no_result;
     private SureLoseReadInfo sureLoseReadInfo;
     private AlertDialog deleteDialog;
-    private int currentPositio = -1;
+    private int currentPosition = -1;
 
     @Override
     protected void initView() {
@@ -104,7 +104,7 @@ public class DisposableAct extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 reqDelDialog(disposableList.get(position).getTaskID(),disposableList.get(position).getSalesID());
-                currentPositio = position;
+                currentPosition = position;
                 deleteDialog.dismiss();
             }
         });
@@ -133,7 +133,7 @@ public class DisposableAct extends BaseActivity implements View.OnClickListener,
                     public void run() {
                         if (disposableDelInfo.getApiParamObj().size() > 0 && disposableDelInfo.getApiParamObj().get(0).getIsok()==1){
                             // 从适配器的列表中删除(刷新后 disposableInfo 已不是适配器的列表)
-                            disposableList.remove(currentPositio);
+                            disposableList.remove(currentPosition);
                             if (disposableList.size()==0){
                                 fl_no_result.setVisibility(View.VISIBLE);
                             }

@@ -177,8 +177,8 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
                     intent.putExtra("Amount", clearDian(mEt_repay_money.getText().toString()));
                     intent.putExtra("Rate", mEt_repay_rate.getText().toString());
                     // "Years" is the first character of the term label, as returned by
-                    // getFistYear.
-                    intent.putExtra("Years",getFistYear(mTv_repay_time.getText().toString()));
+                    // getFirstYear.
+                    intent.putExtra("Years",getFirstYear(mTv_repay_time.getText().toString()));
                     // Without commas and dot, as reqLoanData sends them: ConnAdapter drops the two decimals.
                     intent.putExtra("TotalAmount", getMoney(mTv_total_money.getText().toString()));
                     intent.putExtra("MonthAmount", getMoney(mTv_repay_month.getText().toString()));
@@ -205,10 +205,10 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
     }
 
     //去掉逗号
-    private String clearDian(String moeny) {
+    private String clearDian(String money) {
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < moeny.length(); i++) {
-            char charAt = moeny.charAt(i);
+        for (int i = 0; i < money.length(); i++) {
+            char charAt = money.charAt(i);
             if (charAt != ',') {
                 stringBuffer.append(charAt);
             }
@@ -245,7 +245,7 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
         // removing commas.
         map.put("Amount", getMoney(mEt_repay_money.getText().toString()));
         map.put("Rate", mEt_repay_rate.getText().toString());
-        map.put("Years", getFistYear(mTv_repay_time.getText().toString()));
+        map.put("Years", getFirstYear(mTv_repay_time.getText().toString()));
         map.put("TotalAmount", getBeforTwo(getMoney(mTv_total_money.getText().toString())));
         map.put("MonthAmount", getBeforTwo(getMoney(mTv_repay_month.getText().toString())));
         map.put("SalesID", SalesID);
@@ -287,7 +287,7 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
     }
 
     //获取年
-    private String getFistYear(String s) {
+    private String getFirstYear(String s) {
         char c = s.charAt(0);
         String s1 = String.valueOf(c);
         return s1;

@@ -229,7 +229,7 @@ public class MagClientLoseDetailActivity extends BaseActivity implements View.On
                                 if (agreeOrderData.size() != 0 && agreeOrderData.get(0).getIsok() == 1) {
                                     UIUtils.showToastSafe("已确认战败");
                                     pushCusDef(befSalerID);
-                                    delteBefData();
+                                    deleteBefData();
 
                                     finish();
                                 }
@@ -260,7 +260,7 @@ public class MagClientLoseDetailActivity extends BaseActivity implements View.On
     }
 
     //通知上一页数据已修改
-    private void delteBefData() {
+    private void deleteBefData() {
 
         if (position != -1) {
             Intent intent = new Intent();
@@ -381,7 +381,7 @@ public class MagClientLoseDetailActivity extends BaseActivity implements View.On
                                         UIUtils.showToastSafe("驳回成功");
                                         pushCusDef(SalesID);
 
-                                        delteBefData();
+                                        deleteBefData();
                                         finish();
                                     } else {
                                         UIUtils.showToastSafe("驳回失败");

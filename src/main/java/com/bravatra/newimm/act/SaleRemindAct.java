@@ -181,12 +181,12 @@ public class SaleRemindAct extends BaseActivity implements View.OnClickListener,
 
                 }
             });
-            List<String> minuts = new ArrayList<>();
+            List<String> minutes = new ArrayList<>();
             for (int i = 0; i <= 59; i++) {
-                minuts.add(i < 10 ? "0" + i : "" + i);
+                minutes.add(i < 10 ? "0" + i : "" + i);
             }
-            wcp_minute.setData(minuts);
-            currentMinute = minuts.get(0);
+            wcp_minute.setData(minutes);
+            currentMinute = minutes.get(0);
 
             wcp_minute.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
                 @Override

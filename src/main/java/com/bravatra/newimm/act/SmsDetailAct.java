@@ -48,7 +48,7 @@ public class SmsDetailAct extends BaseActivity implements View.OnClickListener, 
     private AlertDialog deleteDialog;
     private Intent i;
     private View ll_left;
-    private int currentPositio;
+    private int currentPosition;
     private FrameLayout fl_loading;
     private FrameLayout fl_content;
 
@@ -257,7 +257,7 @@ public class SmsDetailAct extends BaseActivity implements View.OnClickListener, 
                 UIUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        mSmsListInfo.getApiParamObj().remove(currentPositio);
+                        mSmsListInfo.getApiParamObj().remove(currentPosition);
                         if (mSmsListInfo.getApiParamObj().size() == 0) {
                             fl_content.setVisibility(View.GONE);
                         }
@@ -301,7 +301,7 @@ public class SmsDetailAct extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
                 reqDelDialog(mSmsListInfo.getApiParamObj().get(position).getID());
-                currentPositio = position;
+                currentPosition = position;
                 deleteDialog.dismiss();
             }
         });

@@ -235,7 +235,7 @@ public class WorkFormActivity extends BaseActivity {
      * Rotates the needle from its last angle to toDegrees over 1000 ms, then records toDegrees as
      * the next start angle.
      */
-    public void startAnimtion(int toDegrees) {
+    public void startAnimation(int toDegrees) {
         //用什么样的属性，从临时的属性值变化到什么值， 第一个啊参数代表具体动画的控件对象
         animator = ObjectAnimator.ofFloat(zhizhen, "rotation", current, toDegrees);
         //设置时长
@@ -292,12 +292,12 @@ public class WorkFormActivity extends BaseActivity {
                             tv_count.setText("" + num);
                             // Two degrees per unit, so a total of 45 turns the needle to 90
                             // degrees; large totals go past a full turn.
-                            startAnimtion(num * 2);
+                            startAnimation(num * 2);
 
                         } else {
                             // A failed response returns the needle to 0 and leaves tv_count
                             // showing the previous total.
-                            startAnimtion(0);
+                            startAnimation(0);
                             UIUtils.showToastSafe("数据请求失败");
                         }
                     }
@@ -309,7 +309,7 @@ public class WorkFormActivity extends BaseActivity {
                 UIUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        startAnimtion(0);
+                        startAnimation(0);
                         UIUtils.showToastSafe("数据请求失败");
                     }
                 });

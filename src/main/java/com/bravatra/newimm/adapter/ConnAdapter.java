@@ -152,7 +152,7 @@ public class ConnAdapter extends CustomeAdapter {
     }
 
     //获得第一年
-    private String getFistYear(String s) {
+    private String getFirstYear(String s) {
         // Keeps only the first character, e.g. "3年" gives "3"; multi-digit values such as "10"
         // become "1", and an empty string throws.
         char fir = s.charAt(0);
@@ -162,7 +162,7 @@ public class ConnAdapter extends CustomeAdapter {
 
     //贷款关联
     private void reqLendConn(final int position) {
-        // Any of these extras may be null; getFistYear and getBeforTwo then throw before any
+        // Any of these extras may be null; getFirstYear and getBeforTwo then throw before any
         // request is sent.
         String amount = intent.getStringExtra("Amount");
         String rate = intent.getStringExtra("Rate");
@@ -173,7 +173,7 @@ public class ConnAdapter extends CustomeAdapter {
         map.put("CustomerID",customerID);
         map.put("Amount",amount);
         map.put("Rate",rate);
-        map.put("Years",getFistYear(years));
+        map.put("Years",getFirstYear(years));
         map.put("TotalAmount",getBeforTwo(totalAmount));
         map.put("MonthAmount",getBeforTwo(monthAmount));
         map.put("SalesID",userID);

@@ -408,10 +408,10 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
     private String ShowTime(int totalTime) {
         // Hours are worked out but not shown, so only minutes past the hour appear, e.g. 3,725,000
         // ms shows "02:05".
-        int allSecod = totalTime / 1000;// 秒
-        int allMinutes = allSecod / 60;// 分钟
+        int allSeconds = totalTime / 1000;// 秒
+        int allMinutes = allSeconds / 60;// 分钟
         int hour = allMinutes / 60;
-        int second = allSecod % 60;
+        int second = allSeconds % 60;
         int minutes = allMinutes % 60;
         return String.format("%02d:%02d", minutes, second);
     }

@@ -304,7 +304,7 @@ public class TimeLineAdapter extends BaseAdp {
     private TextView addRemark;
     private TextView tv_old_note;
     private TextView tv_time;
-    private String newRemart;
+    private String newRemark;
     private TextView mTvConnType;
     private String followId;
     private int biaoji;
@@ -353,7 +353,7 @@ public class TimeLineAdapter extends BaseAdp {
             @Override
             public void onClick(View v) {
 
-                newRemart = mEtEditRemark.getText().toString().trim();
+                newRemark = mEtEditRemark.getText().toString().trim();
 
                 // Type 5 records save through the offer endpoint; every other type saves through
                 // the task-record endpoint.
@@ -366,7 +366,7 @@ public class TimeLineAdapter extends BaseAdp {
                 }
 
                 // A remark that is blank after trimming is rejected, and the dialog stays open.
-                if (TextUtils.isEmpty(newRemart)) {
+                if (TextUtils.isEmpty(newRemark)) {
                     UIUtils.showToastSafe("请输入备注详情");
                 } else {
                     editDialog.dismiss();
@@ -381,7 +381,7 @@ public class TimeLineAdapter extends BaseAdp {
                     // The "备注:" prefix is sent to the server and also stored locally, so the
                     // displayed remark carries it too; the edit box starts with a stored remark that
                     // already has it, which is not added twice.
-                    reqAddRemark(mTvRemark, followId, newRemart.startsWith("备注:") ? newRemart : "备注:" + newRemart, strUrl);
+                    reqAddRemark(mTvRemark, followId, newRemark.startsWith("备注:") ? newRemark : "备注:" + newRemark, strUrl);
                 }
 
             }

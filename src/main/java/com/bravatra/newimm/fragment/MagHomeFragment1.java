@@ -56,7 +56,7 @@ import java.util.List;
 public class MagHomeFragment1 extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, LazyViewPager.OnPageChangeListener {
     private ScrollView mScrollView;
     private LazyViewPager mVpWorkForm;
-    private LinearLayout mLlMagager;
+    private LinearLayout mLlManager;
     private GridView mGvTools;
     private View mllKongbai;
     private Fragment fragment;
@@ -101,7 +101,7 @@ public class MagHomeFragment1 extends BaseFragment implements View.OnClickListen
         v_notice = (LinearLayout) view.findViewById(R.id.v_notice);
         ll_notice = (LinearLayout) view.findViewById(R.id.ll_notice);
         search_cus = (LinearLayout) view.findViewById(R.id.search_cus);
-        mLlMagager = (LinearLayout) view.findViewById(R.id.ll_manager);
+        mLlManager = (LinearLayout) view.findViewById(R.id.ll_manager);
         mllKongbai = view.findViewById(R.id.ll_item_kongbai);
         mGvTools = (GridView) view.findViewById(R.id.gv_tools);
         mCbDefeatApproval = (CustomerBar) view.findViewById(R.id.cb_defeat_approval);
@@ -183,7 +183,7 @@ public class MagHomeFragment1 extends BaseFragment implements View.OnClickListen
             magAdapter = new ManToolAdapter(mEssageS);
             mGvTools.setAdapter(magAdapter);
         } else if (roleType == 3) {// 大总监
-            mLlMagager.setVisibility(View.GONE);
+            mLlManager.setVisibility(View.GONE);
             isGeneralMag = 1;
         }
         mTv_week.setText(CommonUtil.getStringDate("EEEE MM月dd日"));
@@ -200,12 +200,12 @@ public class MagHomeFragment1 extends BaseFragment implements View.OnClickListen
         super.onStart();
 
 
-        requsetNet();
+        requestNet();
         reqNetData();
         reqNoticeCount();
     }
 
-    private void requsetNet() {
+    private void requestNet() {
         String strURL = String.format("http://mobile-api.example/api/CommonApi?API=Stark_APP_AddExtendHUser&UserID=" + userID);
         volleyRequest(strURL, new Response.Listener<String>() {
             @Override
