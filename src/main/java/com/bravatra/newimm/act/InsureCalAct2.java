@@ -76,7 +76,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
     private int currentWuguo = 0;
     private int currentZiran = 0;
     private int currentMianpei = 0;
-    private int creentRenyuan = 0;
+    private int currentRenyuan = 0;
     private LinearLayout ll_connection;
     private LinearLayout ll_main;
     private LinearLayout ll_insure;
@@ -92,17 +92,17 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
     private CusInsureItem cus_jiaoqiang;
     private CusInsureItem cus_huahen;
 
-    private TextView mCoatchechuan;//车船税
-    private TextView mCoatjiaoqing;//交强险
-    private TextView mCoatdisanzhe;//第三者
-    private TextView mCoatcarlost;//车损
-    private TextView mCoatcarmiss;//车辆盗抢
-    private TextView mCoatBoli;//玻璃险
-    private TextView mCoatziren;//自燃险
-    private TextView mCoatmianpei;//免赔险
-    private TextView mCoatwuguo;//无过险
-    private TextView mCoatrenyuan;//人员险
-    private TextView mCoathuahen;//划痕险
+    private TextView mCostchechuan;//车船税
+    private TextView mCostjiaoqing;//交强险
+    private TextView mCostdisanzhe;//第三者
+    private TextView mCostcarlost;//车损
+    private TextView mCostcarmiss;//车辆盗抢
+    private TextView mCostBoli;//玻璃险
+    private TextView mCostziren;//自燃险
+    private TextView mCostmianpei;//免赔险
+    private TextView mCostwuguo;//无过险
+    private TextView mCostrenyuan;//人员险
+    private TextView mCosthuahen;//划痕险
 
     private GridView mGvChechuan;
     private ChechuanAdapter mChechuanAdapter;
@@ -335,17 +335,17 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
 
         // Each field holds text formatted by parseMoney, or a plain number. deletefuhao strips the
         // commas and parses what is left as an int.
-        int chechuanfei = deletefuhao(mCoatchechuan.getText().toString());
-        int jiaoqiangfei = deletefuhao(mCoatjiaoqing.getText().toString());
-        int disanzhefei = deletefuhao(mCoatdisanzhe.getText().toString());
-        int carlostfei = deletefuhao(mCoatcarlost.getText().toString());
-        int carmissfei = deletefuhao(mCoatcarmiss.getText().toString());
-        int bolifei = deletefuhao(mCoatBoli.getText().toString());
-        int ziranfei = deletefuhao(mCoatziren.getText().toString());
-        int mianpeifei = deletefuhao(mCoatmianpei.getText().toString());
-        int wuguofei = deletefuhao(mCoatwuguo.getText().toString());
-        int renyuanfei = deletefuhao(mCoatrenyuan.getText().toString());
-        int huahenfei = deletefuhao(mCoathuahen.getText().toString());
+        int chechuanfei = deletefuhao(mCostchechuan.getText().toString());
+        int jiaoqiangfei = deletefuhao(mCostjiaoqing.getText().toString());
+        int disanzhefei = deletefuhao(mCostdisanzhe.getText().toString());
+        int carlostfei = deletefuhao(mCostcarlost.getText().toString());
+        int carmissfei = deletefuhao(mCostcarmiss.getText().toString());
+        int bolifei = deletefuhao(mCostBoli.getText().toString());
+        int ziranfei = deletefuhao(mCostziren.getText().toString());
+        int mianpeifei = deletefuhao(mCostmianpei.getText().toString());
+        int wuguofei = deletefuhao(mCostwuguo.getText().toString());
+        int renyuanfei = deletefuhao(mCostrenyuan.getText().toString());
+        int huahenfei = deletefuhao(mCosthuahen.getText().toString());
 
         // The order here must match the case indices in saveInsureData. 车船 is at 9 and 人员 at 10,
         // so this is not the same order as the fields are read above.
@@ -407,17 +407,17 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
         userID = SPUtils.getString(UIUtils.getContext(), "UserID", "");
         flowID = SPUtils.getString(UIUtils.getContext(), userID + "FlowID", "");
 
-        mCoatchechuan = cus_chuchuanxian.getItemCost();
-        mCoatjiaoqing = cus_jiaoqiang.getItemCost();
-        mCoatdisanzhe = cus_disanzhe.getItemCost();
-        mCoatcarlost = cus_carlost.getItemCost();
-        mCoatcarmiss = cus_carmiss.getItemCost();
-        mCoatBoli = cus_boli.getItemCost();
-        mCoatziren = cus_ziran.getItemCost();
-        mCoatmianpei = cus_mianpei.getItemCost();
-        mCoatwuguo = cus_wuguo.getItemCost();
-        mCoatrenyuan = cus_renyuan.getItemCost();
-        mCoathuahen = cus_huahen.getItemCost();
+        mCostchechuan = cus_chuchuanxian.getItemCost();
+        mCostjiaoqing = cus_jiaoqiang.getItemCost();
+        mCostdisanzhe = cus_disanzhe.getItemCost();
+        mCostcarlost = cus_carlost.getItemCost();
+        mCostcarmiss = cus_carmiss.getItemCost();
+        mCostBoli = cus_boli.getItemCost();
+        mCostziren = cus_ziran.getItemCost();
+        mCostmianpei = cus_mianpei.getItemCost();
+        mCostwuguo = cus_wuguo.getItemCost();
+        mCostrenyuan = cus_renyuan.getItemCost();
+        mCosthuahen = cus_huahen.getItemCost();
 
         // This is the total shown before any option is chosen. The first countMoney call replaces
         // it with the sum of the item fields.
@@ -486,7 +486,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                 // must stay the same length and order.
                 int cost = mChechuanCost.get(position);
                 BigDecimal bd1 = new BigDecimal(String.valueOf(cost));
-                mCoatchechuan.setText(NumberUtils.parseMoney(",###,###", bd1));
+                mCostchechuan.setText(NumberUtils.parseMoney(",###,###", bd1));
 
                 countMoney();
 
@@ -500,7 +500,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                 String s = mJiaoqiangList.get(position);
                 int jiaoqing = mJiaoqiangCost.get(position);
                 BigDecimal bd1 = new BigDecimal(String.valueOf(jiaoqing));
-                mCoatjiaoqing.setText(NumberUtils.parseMoney(",###,###", bd1));
+                mCostjiaoqing.setText(NumberUtils.parseMoney(",###,###", bd1));
                 countMoney();
             }
         });
@@ -513,7 +513,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                 // mDisanzheCost runs parallel to mDisanzheList. The last entry, 0, is "不投保".
                 int disanzhe = mDisanzheCost.get(position);
                 BigDecimal bd1 = new BigDecimal(String.valueOf(disanzhe));
-                mCoatdisanzhe.setText(NumberUtils.parseMoney(",###,###", bd1));
+                mCostdisanzhe.setText(NumberUtils.parseMoney(",###,###", bd1));
                 // Position 5 is "不投保" (cost 0). Dropping 第三者 also forces 免赔 and 无过 to "不投保" at 0,
                 // because both are computed from 第三者.
                 if (position == 5) {
@@ -524,20 +524,20 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     currentWuguo = 1;
                     mMianpeiAdapter.setSeclection(1);
                     mMianpeiAdapter.notifyDataSetChanged();
-                    mCoatmianpei.setText("0");
+                    mCostmianpei.setText("0");
                     mWuguoAdapter.setSeclection(1);
                     mWuguoAdapter.notifyDataSetChanged();
-                    mCoatwuguo.setText("0");
+                    mCostwuguo.setText("0");
                 } else {
                     currentDisanzhe = 0;
                     if (currentMianpei == 0) {
-                        int carLossBef = deletefuhao(mCoatcarlost.getText().toString().trim());
+                        int carLossBef = deletefuhao(mCostcarlost.getText().toString().trim());
                         BigDecimal bd2 = new BigDecimal(String.valueOf((disanzhe + carLossBef) * 0.2));
-                        mCoatmianpei.setText(NumberUtils.parseMoney(",###,###", bd2));
+                        mCostmianpei.setText(NumberUtils.parseMoney(",###,###", bd2));
                     }
                     if (currentWuguo == 0) {
                         BigDecimal bd3 = new BigDecimal(String.valueOf((int) (disanzhe * 0.2)));
-                        mCoatwuguo.setText(NumberUtils.parseMoney(",###,###", bd3));
+                        mCostwuguo.setText(NumberUtils.parseMoney(",###,###", bd3));
                     }
                 }
                 countMoney();
@@ -555,16 +555,16 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                 // picked. The block below still zeroes it when position 1 is chosen.
                 luoche = mEt_input_money.getText().toString().trim();
                 if (luoche.equals("0") || luoche.equals("")) {
-                    mCoatcarlost.setText(String.valueOf(457));
+                    mCostcarlost.setText(String.valueOf(457));
                 } else {
                     double cost = Double.parseDouble(luoche);
                     if (position == 0) {
                         // For example, a price of 200000 gives 200000 × 0.01088 + 457 = 2633.
                         double carlost = cost * 0.01088 + 457;
                         BigDecimal bd1 = new BigDecimal(String.valueOf(carlost));
-                        mCoatcarlost.setText(NumberUtils.parseMoney(",###,###", bd1));
+                        mCostcarlost.setText(NumberUtils.parseMoney(",###,###", bd1));
                     } else {
-                        mCoatcarlost.setText("0");
+                        mCostcarlost.setText("0");
                     }
                 }
                 // Position 1 is "不投保". Without 车损, the items that depend on it (盗抢, 免赔, and 划痕 at
@@ -575,20 +575,20 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     currentCarlost = 1;
                     currentMiss = 1;
                     currentMianpei = 1;
-                    mCoatcarlost.setText("0");
+                    mCostcarlost.setText("0");
 
                     mCarmissAdapter.setSeclection(1);
                     mCarmissAdapter.notifyDataSetChanged();
-                    mCoatcarmiss.setText("0");
+                    mCostcarmiss.setText("0");
 
 
                     mMianpeiAdapter.setSeclection(1);
                     mMianpeiAdapter.notifyDataSetChanged();
-                    mCoatmianpei.setText("0");
+                    mCostmianpei.setText("0");
 
                     mHuahenAdapter.setSeclection(4);
                     mHuahenAdapter.notifyDataSetChanged();
-                    mCoathuahen.setText("0");
+                    mCosthuahen.setText("0");
 
 
                 } else {
@@ -610,7 +610,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
 
                     luoche = mEt_input_money.getText().toString().trim();
                     if (luoche.equals("0") || luoche.equals("")) {
-                        mCoatcarmiss.setText(String.valueOf(100));
+                        mCostcarmiss.setText(String.valueOf(100));
                     } else {
                         double cost = Double.parseDouble(luoche);
                         if (position == 0) {
@@ -618,14 +618,14 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                             // For example, a price of 200000 gives 200000 × 0.00453 + 100 = 1006.
                             double carmiss = cost * 0.00453 + 100;
                             BigDecimal bd1 = new BigDecimal(String.valueOf(carmiss));
-                            mCoatcarmiss.setText(NumberUtils.parseMoney(",###,###", bd1));
+                            mCostcarmiss.setText(NumberUtils.parseMoney(",###,###", bd1));
                         } else {
-                            mCoatcarmiss.setText("0");
+                            mCostcarmiss.setText("0");
                         }
                     }
                     if (position == 1) {
 
-                        mCoatcarmiss.setText("0");
+                        mCostcarmiss.setText("0");
                         // currentMiss is 1 when 盗抢 is not insured. setCountItemCost then leaves it
                         // at 0 when the price changes.
                         currentMiss = 1;
@@ -652,7 +652,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
 
                 luoche = mEt_input_money.getText().toString().trim();
                 if (luoche.equals("0") || luoche.equals("")) {
-                    mCoatBoli.setText(String.valueOf(0));
+                    mCostBoli.setText(String.valueOf(0));
                 } else {
                     double cost = Double.parseDouble(luoche);
 
@@ -664,17 +664,17 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                         boliRate = 0.0015;
                         double carlost = cost * 0.0015;
                         BigDecimal bd1 = new BigDecimal(String.valueOf(carlost));
-                        mCoatBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
+                        mCostBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
                     } else if (position == 1) {
                         currentBoli = 1;
                         boliRate = 0.0025;
                         double carlost = cost * 0.0025;
                         BigDecimal bd1 = new BigDecimal(String.valueOf(carlost));
-                        mCoatBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
+                        mCostBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
                     } else {
                         currentBoli = 2;
                         boliRate = null;
-                        mCoatBoli.setText("0");
+                        mCostBoli.setText("0");
                     }
                 }
                 countMoney();
@@ -689,16 +689,16 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
 
                 luoche = mEt_input_money.getText().toString().trim();
                 if (luoche.equals("0") || luoche.equals("")) {
-                    mCoatziren.setText(String.valueOf(0));
+                    mCostziren.setText(String.valueOf(0));
                 } else {
                     double cost = Double.parseDouble(luoche);
 
                     if (position == 0) {
                         double carlost = cost * 0.0015;
                         BigDecimal bd1 = new BigDecimal(String.valueOf(carlost));
-                        mCoatziren.setText(NumberUtils.parseMoney(",###,###", bd1));
+                        mCostziren.setText(NumberUtils.parseMoney(",###,###", bd1));
                     } else {
-                        mCoatziren.setText("0");
+                        mCostziren.setText("0");
                     }
                 }
 
@@ -717,17 +717,17 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     mMianpeiAdapter.setSeclection(position);
                     mMianpeiAdapter.notifyDataSetChanged();
                     String s = mCarLoseList.get(position);
-                    int disanzhe = deletefuhao(mCoatdisanzhe.getText().toString().trim());
-                    int carLossBef = deletefuhao(mCoatcarlost.getText().toString().trim());
+                    int disanzhe = deletefuhao(mCostdisanzhe.getText().toString().trim());
+                    int carLossBef = deletefuhao(mCostcarlost.getText().toString().trim());
 
                     if (position == 0) {
 
                         // The premium is 20% of (第三者 + 车损), truncated. For example, (746 + 1545) ×
                         // 0.2 = 458.2 becomes 458.
                         BigDecimal bd1 = new BigDecimal(String.valueOf((int) ((disanzhe + carLossBef) * 0.2)));
-                        mCoatmianpei.setText(NumberUtils.parseMoney(",###,###", bd1));
+                        mCostmianpei.setText(NumberUtils.parseMoney(",###,###", bd1));
                     } else {
-                        mCoatmianpei.setText("0");
+                        mCostmianpei.setText("0");
                     }
                     currentMianpei = position;
                 } else {
@@ -754,16 +754,16 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
 
                     if (position == 0) {
 
-                        int wuguo = deletefuhao(mCoatdisanzhe.getText().toString());
+                        int wuguo = deletefuhao(mCostdisanzhe.getText().toString());
                         // When 第三者 costs 0, 无过 is also 0, without the percentage being computed.
                         if (wuguo == 0) {
-                            mCoatwuguo.setText("0");
+                            mCostwuguo.setText("0");
                         } else {
                             BigDecimal bd1 = new BigDecimal(String.valueOf(wuguo * 0.2));
-                            mCoatwuguo.setText(NumberUtils.parseMoney(",###,###", bd1));
+                            mCostwuguo.setText(NumberUtils.parseMoney(",###,###", bd1));
                         }
                     } else {
-                        mCoatwuguo.setText("0");
+                        mCostwuguo.setText("0");
                     }
                     currentWuguo = position;
                 } else {
@@ -782,11 +782,11 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                 String s = mCarLoseList.get(position);
                 if (position == 0) {
                     // 人员 has a flat fee of 50 and does not depend on the car price.
-                    mCoatrenyuan.setText("50");
+                    mCostrenyuan.setText("50");
                 } else {
-                    mCoatrenyuan.setText("0");
+                    mCostrenyuan.setText("0");
                 }
-                creentRenyuan = position;
+                currentRenyuan = position;
                 countMoney();
             }
         });
@@ -801,7 +801,7 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
                     String s = mHuahenList.get(position);
                     Integer integer = mHuahenCost.get(position);
                     BigDecimal bd1 = new BigDecimal(String.valueOf(integer));
-                    mCoathuahen.setText(NumberUtils.parseMoney(",###,###", bd1));
+                    mCosthuahen.setText(NumberUtils.parseMoney(",###,###", bd1));
                 } else {
                     if (position != 4) {
                         UIUtils.showToastSafe("请先选择车辆损失险");
@@ -963,46 +963,46 @@ public class InsureCalAct2 extends BaseActivity implements View.OnClickListener 
             // For example, a price of 100000 gives 150 at the domestic rate and 250 at the
             // imported rate.
             BigDecimal bd1 = new BigDecimal(String.valueOf(luochecost * 0.0015));
-            mCoatBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
+            mCostBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
         } else if (currentBoli == 1) {
             BigDecimal bd1 = new BigDecimal(String.valueOf(luochecost * 0.0025));
-            mCoatBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
+            mCostBoli.setText(NumberUtils.parseMoney(",###,###", bd1));
         } else {
-            mCoatBoli.setText("0");
+            mCostBoli.setText("0");
         }
 
 
-        thirdCost = deletefuhao(mCoatdisanzhe.getText().toString().trim());
+        thirdCost = deletefuhao(mCostdisanzhe.getText().toString().trim());
         // 盗抢 is 100 + price × 0.00453. For example, 100000 gives 553.
         if (currentMiss == 0) {
-            setInsItemCost(100, 0.00453, mCoatcarmiss);
+            setInsItemCost(100, 0.00453, mCostcarmiss);
         }
 
         // 车损 is 457 + price × 0.01088. For example, 100000 gives 1545.
         if (currentCarlost == 0) {
-            setInsItemCost(457, 0.01088, mCoatcarlost);
+            setInsItemCost(457, 0.01088, mCostcarlost);
         }
 
         if (currentZiran == 0) {
-            setInsItemCost(0, 0.0015, mCoatziren);
+            setInsItemCost(0, 0.0015, mCostziren);
         }
 
         // This reads 车损 after it was refreshed just above, so 免赔 uses the new value.
-        int carLossBef = deletefuhao(mCoatcarlost.getText().toString().trim());
+        int carLossBef = deletefuhao(mCostcarlost.getText().toString().trim());
         if (currentMianpei == 0) {
             // 免赔 is 20% of (第三者 + 车损). For example, (516 + 1545) × 0.2 = 412.2.
             BigDecimal bd1 = new BigDecimal(String.valueOf((thirdCost + carLossBef) * 0.2));
-            mCoatmianpei.setText(NumberUtils.parseMoney(",###,###", bd1));
+            mCostmianpei.setText(NumberUtils.parseMoney(",###,###", bd1));
         }
 
         if (currentWuguo == 0) {
             // 无过 is 20% of 第三者, truncated to an int. For example, 516 × 0.2 = 103.2 becomes 103.
             BigDecimal bd1 = new BigDecimal(String.valueOf((int) (thirdCost * 0.2)));
-            mCoatwuguo.setText(NumberUtils.parseMoney(",###,###", bd1));
+            mCostwuguo.setText(NumberUtils.parseMoney(",###,###", bd1));
         }
         // 人员 is a flat 50 whenever it is selected.
-        if (creentRenyuan == 0) {
-            mCoatrenyuan.setText("50");
+        if (currentRenyuan == 0) {
+            mCostrenyuan.setText("50");
         }
 
     }
