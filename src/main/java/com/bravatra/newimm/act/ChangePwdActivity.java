@@ -152,8 +152,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 		final MyDialog dialog =new MyDialog(this, 0, 0, view, R.style.Custom_dialog1);
 		Button mBtSave = (Button) view.findViewById(R.id.btn_sure);
 		Button mBtCancel = (Button) view.findViewById(R.id.btn_cancel);
-		TextView mTvPassdword = (TextView) view.findViewById(R.id.tv_isfollow);
-		mTvPassdword.setText("确定修改密码？");
+		TextView tvQuestion = (TextView) view.findViewById(R.id.tv_isfollow);
+		tvQuestion.setText("确定修改密码？");
 		mBtSave.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

@@ -128,7 +128,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
     public View ll_left;
     private LinearLayout ll_set_commend;
     private View mBelow_line;
-    private LinearLayout mBtAppleDef;
+    private LinearLayout mLlApplyDefeat;
     private Button mBtCliDetail;
     private Button mBtCliFollow;
     private LinearLayout mBtDeal;
@@ -386,7 +386,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
         mBtCliFollow = (Button) findViewById(R.id.btn_client_fol);
         mRlCarInfo = (RelativeLayout) findViewById(R.id.rl_client_info);
         mRlFolInfo = (RelativeLayout) findViewById(R.id.rl_follow_info);
-        mBtAppleDef = (LinearLayout) findViewById(R.id.ll_application_defeat);
+        mLlApplyDefeat = (LinearLayout) findViewById(R.id.ll_application_defeat);
         mBtDeal = (LinearLayout) findViewById(R.id.ll_deal);
         mRlTestCar = (LinearLayout) findViewById(R.id.rl_test_car);
         mTv_call = (LinearLayout) findViewById(R.id.tv_call);
@@ -836,7 +836,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
 
 
                             if (isSubmitApprove == 1 || isSubmitApprove == 0) {
-                                mBtAppleDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
+                                mLlApplyDefeat.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
                                 if (isSubmitApprove == 0) {
                                     tv_shenqingzhanbai.setText("战败审核中");
                                 } else if (isSubmitApprove == 1) {
@@ -951,7 +951,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                                 if (roleType == 1) {
                                     mLlAddFollow.setVisibility(View.GONE);
                                     mBtDeal.setVisibility(View.GONE);
-                                    mBtAppleDef.setVisibility(View.GONE);
+                                    mLlApplyDefeat.setVisibility(View.GONE);
                                     mLlExpectCusBtn.setVisibility(View.GONE);
                                     mIvLevel.setVisibility(View.GONE);
                                     mll_tenure_function.setVisibility(View.VISIBLE);
@@ -1056,7 +1056,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
         ll_left.setOnClickListener(this);
         mBtCliDetail.setOnClickListener(this);
         mBtCliFollow.setOnClickListener(this);
-        mBtAppleDef.setOnClickListener(this);
+        mLlApplyDefeat.setOnClickListener(this);
         mBtDeal.setOnClickListener(this);
         mTv_call.setOnClickListener(this);
         mTv_send_message.setOnClickListener(this);
@@ -1293,10 +1293,10 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.ll_application_defeat://申请战败
                 if (isSubmitApprove == 0) {
-                    mBtAppleDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
+                    mLlApplyDefeat.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
                     UIUtils.showToastSafe("正在审核中");
                 } else if (isSubmitApprove == 1) {
-                    mBtAppleDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
+                    mLlApplyDefeat.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
                     UIUtils.showToastSafe("已战败,请勿重复申请");
                 } else {
                     showApplyDef();
@@ -2100,9 +2100,9 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                     public void run() {
                         if (jsonObject != null) {
                             try {
-                                boolean success = String.valueOf(jsonObject.get("Success")).equals("false");
+                                boolean failed = String.valueOf(jsonObject.get("Success")).equals("false");
 
-                                if (!success) {
+                                if (!failed) {
                                     reqFollData();
                                     UIUtils.showToastSafe("应邀成功");
 
@@ -2179,12 +2179,12 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
-                    boolean success = String.valueOf(jsonObject.get("Success")).equals("false");
-                    if (success) {
+                    boolean failed = String.valueOf(jsonObject.get("Success")).equals("false");
+                    if (failed) {
                         UIUtils.showToastSafe("战败申请提交失败，请重试");
                     } else {
                         UIUtils.showToastSafe("战败申请成功提交");
-                        mBtAppleDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
+                        mLlApplyDefeat.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
                         isSubmitApprove=0;
                         tv_shenqingzhanbai.setText("战败审核中");
                         pushDef();
@@ -2213,12 +2213,12 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
-                    boolean success = String.valueOf(jsonObject.get("Success")).equals("false");
-                    if (success) {
+                    boolean failed = String.valueOf(jsonObject.get("Success")).equals("false");
+                    if (failed) {
                         UIUtils.showToastSafe("战败申请提交失败，请重试");
                     } else {
                         UIUtils.showToastSafe("战败申请成功提交");
-                        mBtAppleDef.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
+                        mLlApplyDefeat.setBackgroundColor(UIUtils.getColor(R.color.popup_right_bg));
                         isSubmitApprove=0;
                         tv_shenqingzhanbai.setText("战败审核中");
                         pushDef();

@@ -552,7 +552,7 @@ public class DataCompleteActivity extends BaseActivity implements View.OnClickLi
      * Draft of the client state text under the client_state key for this EnterTime; a cleared
      * field keeps the old value.
      */
-    TextWatcher mTextCommemt = new TextWatcher() {
+    TextWatcher clientStateWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -690,7 +690,7 @@ public class DataCompleteActivity extends BaseActivity implements View.OnClickLi
         mEt_work_place.addTextChangedListener(mTextWork);
         mEt_address.addTextChangedListener(mTextAddress);
         et_compete_car_type.addTextChangedListener(mTextComType);
-        et_client_state.addTextChangedListener(mTextCommemt);
+        et_client_state.addTextChangedListener(clientStateWatcher);
 
         //设置监听器
 

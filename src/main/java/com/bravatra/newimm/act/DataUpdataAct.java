@@ -454,7 +454,7 @@ public class DataUpdataAct extends BaseActivity implements View.OnClickListener{
         public void afterTextChanged(Editable s) {
         }
     };
-    TextWatcher mTextCommemt = new TextWatcher() {
+    TextWatcher clientStateWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -574,7 +574,7 @@ public class DataUpdataAct extends BaseActivity implements View.OnClickListener{
         mEt_work_place.addTextChangedListener(mTextWork);
         mEt_address.addTextChangedListener(mTextAddress);
         et_compete_car_type.addTextChangedListener(mTextComType);
-        et_client_state.addTextChangedListener(mTextCommemt);
+        et_client_state.addTextChangedListener(clientStateWatcher);
         ll_client_basic_information.setOnClickListener(this);
         ll_buy_car_information.setOnClickListener(this);
         ll_try_drive_information1.setOnClickListener(this);

@@ -52,9 +52,9 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
     private WheelCurvedPicker wcp_hundred;
     private WheelCurvedPicker wcp_ten;
     private WheelCurvedPicker wcp_one;
-    private String num1;
-    private String num2;
-    private String num3;
+    private String hundredsDigit;
+    private String tensDigit;
+    private String onesDigit;
     private String total;
 
     @Override
@@ -191,7 +191,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
             length.add("" + i);
         }
         wcp_hundred.setData(length);
-        num1 = length.get(0); // the wheels start at 0 and report only when moved
+        hundredsDigit = length.get(0); // the wheels start at 0 and report only when moved
         wcp_hundred.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float deltaX, float deltaY) {
@@ -200,7 +200,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onWheelSelected(int index, String data) {
-                num1 = data;
+                hundredsDigit = data;
             }
 
             @Override
@@ -209,7 +209,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
         });
 
         wcp_ten.setData(length);
-        num2 = length.get(0);
+        tensDigit = length.get(0);
 
         wcp_ten.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
@@ -219,7 +219,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onWheelSelected(int index, String data) {
-                num2 = data;
+                tensDigit = data;
             }
 
             @Override
@@ -228,7 +228,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
         });
 
         wcp_one.setData(length);
-        num3 = length.get(0);
+        onesDigit = length.get(0);
         wcp_one.setOnWheelChangeListener(new AbstractWheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolling(float deltaX, float deltaY) {
@@ -237,7 +237,7 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onWheelSelected(int index, String data) {
-                num3 = data;
+                onesDigit = data;
             }
 
             @Override
@@ -251,12 +251,12 @@ public class MagSalesTargetAct extends BaseActivity implements View.OnClickListe
         mBtSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (num1.equals("0") && num2.equals("0")) {
-                    total = num3;
-                } else if (num1.equals("0") && !num2.equals("0")) {
-                    total = num2 + num3;
+                if (hundredsDigit.equals("0") && tensDigit.equals("0")) {
+                    total = onesDigit;
+                } else if (hundredsDigit.equals("0") && !tensDigit.equals("0")) {
+                    total = tensDigit + onesDigit;
                 } else {
-                    total = num1 + num2 + num3;
+                    total = hundredsDigit + tensDigit + onesDigit;
                 }
                 setTarget(mTv_num, salesID, total);
                 dialog.dismiss();
