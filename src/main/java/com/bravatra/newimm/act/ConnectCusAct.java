@@ -167,7 +167,7 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
                 // Load-more is ignored while isRefreshing is true, so a pull-down and a load-more
                 // do not both advance initIndex at once.
                 if (!isRefreshing) {
-                    getBoutiqueNetData();
+                    loadNextPage();
                 }
             }
         });
@@ -507,7 +507,7 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
     /**
      * 上拉加载更多网络请求
      */
-    private void getBoutiqueNetData() {
+    private void loadNextPage() {
         // The page number is advanced before the request, so initIndex names the page being asked
         // for; the large-customer search has only one page and is asked again as page 2.
         initIndex++;

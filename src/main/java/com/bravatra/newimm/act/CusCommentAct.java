@@ -74,12 +74,12 @@ public class CusCommentAct extends BaseActivity implements View.OnClickListener 
         rf_refresh.setOnLoadListener(new RefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                getBoutiqueNetData();
+                loadNextPage();
             }
         });
     }
 
-    private void getBoutiqueNetData() {
+    private void loadNextPage() {
         initIndex++;
         reqData(initIndex, 20);
     }

@@ -363,7 +363,7 @@ public class PotentialListAct extends BaseActivity implements View.OnClickListen
     /**
      * 联网获取下一页数据
      **/
-    private void getBoutiqueNetData() {
+    private void loadNextPage() {
         initIndex++;
         if (roleType == 1) { //业务员
             reqDataBySale(1, initIndex);

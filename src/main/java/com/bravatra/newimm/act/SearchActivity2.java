@@ -159,7 +159,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
             public void onLoad() {
                 if (!isRefreshing) {
                     rf_refresh.moreIsNull(false, 0);
-                    getBoutiqueNetData();
+                    loadNextPage();
                 }
             }
         });
@@ -403,7 +403,7 @@ public class SearchActivity2 extends BaseActivity implements View.OnClickListene
     /**
      * 上拉加载
      */
-    private void getBoutiqueNetData() {
+    private void loadNextPage() {
         initIndex++;
         if (lable == ConstantValue.SEARCHSELF || lable == ConstantValue.INSURECALACT || lable == ConstantValue.LendCountAct) {
             String apiKey = "http://imm.example/api/CommonApi?API=GetMySelfPassengerList";

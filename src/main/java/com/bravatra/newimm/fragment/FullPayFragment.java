@@ -88,7 +88,7 @@ public class FullPayFragment extends BaseFragment implements AdapterView.OnItemC
         rf_refresh.setOnLoadListener(new RefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                getBoutiqueNetData();
+                loadNextPage();
             }
         });
     }
@@ -209,7 +209,7 @@ public class FullPayFragment extends BaseFragment implements AdapterView.OnItemC
     /*
     * 获取网络数据
     * */
-    private void getBoutiqueNetData() {
+    private void loadNextPage() {
         initIndex = initIndex + 1;
         reqFullPay(initIndex);
     }

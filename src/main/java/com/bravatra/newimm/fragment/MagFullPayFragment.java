@@ -190,7 +190,7 @@ public class MagFullPayFragment extends BaseFragment implements AdapterView.OnIt
         super.onPause();
     }
 
-    private void getBoutiqueNetData() {
+    private void loadNextPage() {
         initIndex++;
     }
 

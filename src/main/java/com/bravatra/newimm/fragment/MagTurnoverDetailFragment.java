@@ -85,7 +85,7 @@ public class MagTurnoverDetailFragment extends BaseFragment implements AdapterVi
             @Override
             public void onLoad() {
                 /*加载下一页*/
-                getBoutiqueNetData();
+                loadNextPage();
             }
         });
     }
@@ -186,7 +186,7 @@ public class MagTurnoverDetailFragment extends BaseFragment implements AdapterVi
             }
         });
     }
-    private void getBoutiqueNetData() {
+    private void loadNextPage() {
         initIndex++;
         reqFullPay(initIndex);
     }
