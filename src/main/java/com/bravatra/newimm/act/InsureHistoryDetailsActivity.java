@@ -256,15 +256,15 @@ public class InsureHistoryDetailsActivity extends BaseActivity {
                 System.out.println("---------------------"+String.valueOf(insureContent));
                 // Car price is optional, so the field is set only when it is present.
                 if (loanForHistoryDetailsData.get(position).getCarAmount()!=null) {
-                    BigDecimal carCompulsoryAmount = new BigDecimal(String.valueOf(loanForHistoryDetailsData.get(position).getCarAmount()));//车价
-                    viewHolder.mTv_car_cost.setText(NumberUtils.parseMoney("###,###,###.##", carCompulsoryAmount));
+                    BigDecimal carAmount = new BigDecimal(String.valueOf(loanForHistoryDetailsData.get(position).getCarAmount()));//车价
+                    viewHolder.mTv_car_cost.setText(NumberUtils.parseMoney("###,###,###.##", carAmount));
                 }
                 BigDecimal totalInsuranceAmount = new BigDecimal(String.valueOf(loanForHistoryDetailsData.get(position).getTotalInsuranceAmount()));//总保费
                 viewHolder.mTv_insurance_money.setText(NumberUtils.parseMoney("###,###,###.##", totalInsuranceAmount));
                 BigDecimal carLossInsurance = new BigDecimal(String.valueOf(insureContent.get(5)));
                 viewHolder.mTv_car_loss_insurance.setText(NumberUtils.parseMoney("###,###,###.##", carLossInsurance));
-                BigDecimal tv_chechuanshui_insurance = new BigDecimal(String.valueOf(insureContent.get(9)));
-                viewHolder.tv_chechuanshui_insurance.setText(NumberUtils.parseMoney("###,###,###.##", tv_chechuanshui_insurance));
+                BigDecimal vehicleTaxAmount = new BigDecimal(String.valueOf(insureContent.get(9)));
+                viewHolder.tv_chechuanshui_insurance.setText(NumberUtils.parseMoney("###,###,###.##", vehicleTaxAmount));
                 //人员伤亡责任保险
                 if (CommonUtil.containsString(insureContent.get(10),"}")){
                     String s = insureContent.get(10);

@@ -70,7 +70,7 @@ public class MagFormFragment extends BaseFragment{
     private int num1;
     float rate,rate1;
     private String data;
-    private String data1;
+    private String selectedDate;
     private String keyWord;
     String tag;
     private String companyID;
@@ -119,7 +119,7 @@ public class MagFormFragment extends BaseFragment{
 
         // The sales-report branches take their date and report name from shared preferences, not
         // from the arguments. Only the other two branches use the argument date.
-        data1 = SPUtils.getString(UIUtils.getContext(), "date", "");
+        selectedDate = SPUtils.getString(UIUtils.getContext(), "date", "");
         key1 = SPUtils.getString(UIUtils.getContext(), "keyWord", "");
         currentSalerID = SPUtils.getString(UIUtils.getContext(), "currentSalerID", "");
         // The argument date is expected as yyyy/MM. Adding "/01" turns it into the first day of
@@ -133,23 +133,23 @@ public class MagFormFragment extends BaseFragment{
             // overwritten, so the full-screen intent later carries the replaced value as well.
             if(currentSalerID.equals("")){
                 currentSalerID = "00000000-0000-0000-0000-000000000000";
-                requestSaleFormData(mFormTypeUrl.get(0),currentSalerID,data1);
+                requestSaleFormData(mFormTypeUrl.get(0),currentSalerID,selectedDate);
             }else{
-                requestSaleFormData(mFormTypeUrl.get(0),currentSalerID,data1);
+                requestSaleFormData(mFormTypeUrl.get(0),currentSalerID,selectedDate);
             }
         }else if(key1.equals(mFormNames.get(1))){
             if(currentSalerID.equals("")){
                 currentSalerID = "00000000-0000-0000-0000-000000000000";
-                requestSaleFormData(mFormTypeUrl.get(1),currentSalerID,data1);
+                requestSaleFormData(mFormTypeUrl.get(1),currentSalerID,selectedDate);
             }else{
-                requestSaleFormData(mFormTypeUrl.get(1),currentSalerID,data1);
+                requestSaleFormData(mFormTypeUrl.get(1),currentSalerID,selectedDate);
             }
         }else if(key1.equals(mFormNames.get(2))){
             if(currentSalerID.equals("")){
                 currentSalerID = "00000000-0000-0000-0000-000000000000";
-                requestSaleFormData(mFormTypeUrl.get(2),currentSalerID,data1);
+                requestSaleFormData(mFormTypeUrl.get(2),currentSalerID,selectedDate);
             }else{
-                requestSaleFormData(mFormTypeUrl.get(2),currentSalerID,data1);
+                requestSaleFormData(mFormTypeUrl.get(2),currentSalerID,selectedDate);
             }
         }else if (key.equals("Report_ztkl_Twory")){
             requestMuchFormData(key,currentData);
@@ -202,13 +202,13 @@ public class MagFormFragment extends BaseFragment{
     }
 
     /**
-     * Plots one line for a single salesperson over one month. data1 must contain at least two
+     * Plots one line for a single salesperson over one month. selectedDate must contain at least two
      * '/'-separated parts, or s[1] throws ArrayIndexOutOfBoundsException.
      */
-    private void requestSaleFormData(String urlID, String salerID, String data1) {
-        int days = CommonUtil.getDaysByYearMonth(data1);
+    private void requestSaleFormData(String urlID, String salerID, String selectedDate) {
+        int days = CommonUtil.getDaysByYearMonth(selectedDate);
         mNumList4 = new ArrayList<>();
-        String[] s = data1.split("/");
+        String[] s = selectedDate.split("/");
         StringBuffer sb = new StringBuffer();
         // Only year and month are kept, and the day is forced to 01. For example, "yyyy/MM/dd"
         // becomes "yyyy/MM/01".
