@@ -104,7 +104,7 @@ public class AddFollAct extends BaseActivity {
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (display.getWidth()); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         getWindow().setAttributes(lp);
         getWindow().setBackgroundDrawable(new BitmapDrawable());
         sb_invert_time = (SwitchButton) view.findViewById(R.id.sb_invert_time);
@@ -622,8 +622,7 @@ public class AddFollAct extends BaseActivity {
      */
     public static String formatTime(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     /**

@@ -106,7 +106,7 @@ public class AddRecPeoAct extends BaseActivity implements View.OnClickListener {
         cb_total = (CheckBox) findViewById(R.id.cb_total);
         mLv_saler = (ListView) findViewById(R.id.lv_saler);
         isSelected = new LinkedHashMap<Integer, Boolean>();
-        UserID = (String) SPUtils.getString(UIUtils.getContext(), "UserID", "");
+        UserID = SPUtils.getString(UIUtils.getContext(), "UserID", "");
         ll_Back.setOnClickListener(this);
         mLl_save.setOnClickListener(this);
         Rl_total.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class AddRecPeoAct extends BaseActivity implements View.OnClickListener {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    familyBefSel = (String) SPUtils.getString(UIUtils.getContext(), "FamilyBefSel", "");
+                    familyBefSel = SPUtils.getString(UIUtils.getContext(), "FamilyBefSel", "");
                     // Only a non-empty saved string is parsed, since getBefState cannot handle "".
                     if (befState == null && (!familyBefSel.equals("") || !familyBefSel.isEmpty())) {   //上一次选中
                         befState = getBefState(familyBefSel);

@@ -654,7 +654,7 @@ public class ClientDetailAct extends BaseActivity implements View.OnClickListene
                             } else {
                                 if (CommonUtil.containsString(s.get(10), "}")) {
                                     String st = s.get(10);
-                                    BigDecimal cpmt = new BigDecimal(String.valueOf(st.substring(0, st.length() - 1)));
+                                    BigDecimal cpmt = new BigDecimal(st.substring(0, st.length() - 1));
                                     tv_personnel_insurance.setText(NumberUtils.parseMoney("###,###,###.##", cpmt));
                                 } else {
                                     BigDecimal cpmt = new BigDecimal(String.valueOf(s.get(10)));

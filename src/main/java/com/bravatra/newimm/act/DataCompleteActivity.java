@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -683,7 +684,7 @@ public class DataCompleteActivity extends BaseActivity implements View.OnClickLi
         initDa();
         getTryTypeData();
         pullToRefreshScrollView.smoothScrollTo(0, 0); //下方ScroolView 默认滑动到最上面
-        mEt_client_phoneNumber.setInputType(3);//电话号码输入类型
+        mEt_client_phoneNumber.setInputType(InputType.TYPE_CLASS_PHONE);//电话号码输入类型
         //增加变化监听器
         mEt_client_name.addTextChangedListener(mTextWatcher);
         mEt_client_phoneNumber.addTextChangedListener(mTextNumber);
@@ -4343,8 +4344,7 @@ private void longTimeOperation() {
         // 1000.
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
         ll_check_info.measure(widthMeasureSpec, heightMeasureSpec);
-        int mPopupHeight = ll_check_info.getMeasuredHeight();
-        return mPopupHeight;
+        return ll_check_info.getMeasuredHeight();
     }
 
 	/**

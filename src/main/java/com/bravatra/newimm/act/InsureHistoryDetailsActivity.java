@@ -268,7 +268,7 @@ public class InsureHistoryDetailsActivity extends BaseActivity {
                 //人员伤亡责任保险
                 if (CommonUtil.containsString(insureContent.get(10),"}")){
                     String s = insureContent.get(10);
-                    BigDecimal personnelInsurance = new BigDecimal(String.valueOf(s.substring(0,  s.length()-1)));
+                    BigDecimal personnelInsurance = new BigDecimal(s.substring(0,  s.length()-1));
                     viewHolder.mTv_personnel_insurance.setText(NumberUtils.parseMoney("###,###,###.##", personnelInsurance));
                 }else  {
                     BigDecimal personnelInsurance = new BigDecimal(String.valueOf(insureContent.get(10)));

@@ -289,8 +289,7 @@ public class LendCounterActivity extends BaseActivity implements View.OnClickLis
     //获取年
     private String getFirstYear(String s) {
         char c = s.charAt(0);
-        String s1 = String.valueOf(c);
-        return s1;
+        return String.valueOf(c);
     }
 
     //月供：（贷款金额*月利率 ）*（1+月利率）还款月数/（（1+月利率）还款月数-1）

@@ -155,8 +155,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             et_password.setSelection(password.length());
             togglebutton.setChecked(true);
         }
-        boolean zhuxiao=SPUtils.getBoolean(UIUtils.getContext(), "zhuxiao", false);
-        return zhuxiao;
+        return SPUtils.getBoolean(UIUtils.getContext(), "zhuxiao", false);
     }
 
     // 对URL参数进行编码

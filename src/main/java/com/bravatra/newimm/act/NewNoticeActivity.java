@@ -360,8 +360,7 @@ public class NewNoticeActivity extends BaseActivity implements View.OnClickListe
             buffer.append(splits[i]);
         }
         String alias = buffer.toString();
-        String lowerCaseString = alias.toLowerCase();
-        return lowerCaseString;
+        return alias.toLowerCase();
     }
 
     private void SendWorkAlert(String CompanyID, String Title, String Content, String SendUserIDs) {

@@ -339,8 +339,7 @@ public class NoticeActivity extends BaseActivity {
                 viewHolder.mTv_name = (TextView) convertView.findViewById(R.id.tv_name);
                 viewHolder.mTv_post = (TextView) convertView.findViewById(R.id.tv_post);
                 viewHolder.mTv_notice_time = (TextView) convertView.findViewById(R.id.tv_notice_time);
-                viewHolder.ll_image_view = (View) convertView.findViewById(R.id.ll_image_view);
-                viewHolder.iv_tag = (ImageView) convertView.findViewById(R.id.iv_tag);
+                viewHolder.ll_image_view = convertView.findViewById(R.id.ll_image_view);
                 viewHolder.iv_tag = (ImageView) convertView.findViewById(R.id.iv_tag);
                 //给convertView设置标记
                 convertView.setTag(viewHolder);

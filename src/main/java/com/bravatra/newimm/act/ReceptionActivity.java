@@ -443,7 +443,7 @@ public class ReceptionActivity extends BaseActivity implements View.OnClickListe
                             if (!insureContent.get(10).equals("0")) {
                                 if (CommonUtil.containsString(insureContent.get(10), "}")) {
                                     String substring = insureContent.get(10);
-                                    BigDecimal personnelAmount = new BigDecimal(String.valueOf(substring.substring(0, substring.length() - 1)));
+                                    BigDecimal personnelAmount = new BigDecimal(substring.substring(0, substring.length() - 1));
                                     mTv_personnel_insurance.setText(NumberUtils.parseMoney("###,###,###.##", personnelAmount));
                                 } else {
                                     BigDecimal personnelAmount = new BigDecimal(String.valueOf(insureContent.get(10)));

@@ -156,8 +156,7 @@ public class ConnAdapter extends CustomeAdapter {
         // Keeps only the first character, e.g. "3年" gives "3"; multi-digit values such as "10"
         // become "1", and an empty string throws.
         char fir = s.charAt(0);
-        String firstYear = String.valueOf(fir);
-        return firstYear;
+        return String.valueOf(fir);
     }
 
     //贷款关联
