@@ -177,15 +177,6 @@ public class CompeteCarTypeActivity extends BaseActivity {
                             finish();
                         }
                     });
-                    ll_Back.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent mIntent = new Intent();
-                            mIntent.putExtra("compete","未选");
-                            setResult(resultCode,mIntent);
-                            finish();
-                        }
-                    });
                 }
             });
             return convertView;
