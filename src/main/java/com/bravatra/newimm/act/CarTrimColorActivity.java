@@ -53,6 +53,16 @@ public class CarTrimColorActivity extends BaseActivity{
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_car_color2);
 			ll_Back = (LinearLayout) findViewById(R.id.ll_Back);
+			ll_Back.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					Intent mIntent = new Intent();
+					mIntent.putExtra("trim_color", " ");
+					setResult(resultCode, mIntent);
+					finish();
+				}
+			});
 	        lv_car_color = (ListView) findViewById(R.id.lv_car_color);
 	        fl_no_result = (FrameLayout) findViewById(R.id.fl_no_result);
 	        CompanyID = SPUtils.getString(UIUtils.getContext(),"CompanyID","");
@@ -100,16 +110,6 @@ public class CarTrimColorActivity extends BaseActivity{
 					     if (carTrimColorData.size() == 0){
 					    	 fl_no_result.setVisibility(View.VISIBLE);
 					    	 SPUtils.saveString(UIUtils.getContext(), "OrderTrimColor", "");
-					    	 ll_Back.setOnClickListener(new View.OnClickListener() {
-					    	
-					    	 @Override
-					    	 public void onClick(View v) {
-					    	 	Intent mIntent = new Intent();
-					        	mIntent.putExtra("trim_color"," ");
-					        	setResult(resultCode, mIntent);
-					        	finish();
-					    	 }
-					    	 });
 					     }else {
 					    	 fl_no_result.setVisibility(View.GONE);
 					    	 UIUtils.runInMainThread(new Runnable() {
@@ -127,16 +127,6 @@ public class CarTrimColorActivity extends BaseActivity{
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 						UIUtils.showToastSafe("网络请求失败");
-						ll_Back.setOnClickListener(new View.OnClickListener() {
-
-							@Override
-							public void onClick(View v) {
-								Intent mIntent = new Intent();
-								mIntent.putExtra("trim_color", " ");
-								setResult(resultCode, mIntent);
-								finish();
-							}
-						});
 					}
 				});
 	       
@@ -205,16 +195,6 @@ public class CarTrimColorActivity extends BaseActivity{
 	                		}
 	                		
 	                	});
-	                	ll_Back.setOnClickListener(new View.OnClickListener() {
-	               	
-		               	 @Override
-		               	 public void onClick(View v) {
-		               		 Intent mIntent = new Intent();
-		               		 mIntent.putExtra("trim_color"," ");
-		               		 setResult(resultCode, mIntent);
-		               		 finish();
-		               	 }
-		               	 });
 
 	                }
 	            });
