@@ -2649,30 +2649,29 @@ break;
         lv_checkBox.setDivider(new ColorDrawable(Color.GRAY));
         lv_checkBox.setDividerHeight(UIUtils.dip2px(10));
 
-        // carConfigureData is filled for the last model whose ID was valid. It stays null or empty
-        // until a model is chosen, so this dialog cannot open first.
-        if (carConfigureData != null && carConfigureData.size() > 0) {
+        // newConfigureData is the list getNewConfigureData has just loaded for the chosen model.
+        if (newConfigureData != null && newConfigureData.size() > 0) {
             IntentCarConfigureAdapter adapter = new IntentCarConfigureAdapter();
             lv_checkBox.setAdapter(adapter);
 
             lv_checkBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    mTv_intent_car_configure.setText(carConfigureData.get(position).getCarConfiguration());
+                    mTv_intent_car_configure.setText(newConfigureData.get(position).getCarConfiguration());
                     // Cleared on every configuration pick so the color list is treated as stale
                     // for the new configuration.
                     flagColor = false;
                     // Same cascade one level down. A different configuration clears exterior and
                     // trim color on screen and in storage, while an unchanged one keeps them.
-                    if (!carConfigureData.get(position).getCarConfiguration().equals(SPUtils.getString(UIUtils.getContext(), "CarConfigure" + CustomerID, ""))) {
+                    if (!newConfigureData.get(position).getCarConfiguration().equals(SPUtils.getString(UIUtils.getContext(), "CarConfigure" + CustomerID, ""))) {
                         mTv_intent_color.setText("未填");
                         tv_intent_trim_color.setText("未填");
 
                         SPUtils.saveString(UIUtils.getContext(), "CarColor" + CustomerID, "");
                         SPUtils.saveString(UIUtils.getContext(), "CarTrimColor" + CustomerID, "");
                     }
-                    SPUtils.saveString(UIUtils.getContext(), "CarConfigure" + CustomerID, carConfigureData.get(position).getCarConfiguration());
-                    SPUtils.saveString(UIUtils.getContext(), "CarConfigureID" + CustomerID, carConfigureData.get(position).getID());
+                    SPUtils.saveString(UIUtils.getContext(), "CarConfigure" + CustomerID, newConfigureData.get(position).getCarConfiguration());
+                    SPUtils.saveString(UIUtils.getContext(), "CarConfigureID" + CustomerID, newConfigureData.get(position).getID());
 
                     // An empty configuration ID skips the color request and prompts for a new
                     // choice. Otherwise the colors for that configuration are loaded.
@@ -2705,9 +2704,9 @@ break;
         lv_checkBox.setDivider(new ColorDrawable(Color.GRAY));
         lv_checkBox.setDividerHeight(UIUtils.dip2px(10));
 
-        // carColorData depends on a configuration having been chosen, following the chain model →
+        // newColorData depends on a configuration having been chosen, following the chain model →
         // configuration → color.
-        if (carColorData != null && carColorData.size() > 0) {
+        if (newColorData != null && newColorData.size() > 0) {
             IntentCarColorAdapter adapter = new IntentCarColorAdapter();
             lv_checkBox.setAdapter(adapter);
 
@@ -2716,8 +2715,8 @@ break;
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     // Picking a color only saves it. Unlike model and configuration, nothing
                     // depends on it, so nothing is cleared.
-                    mTv_intent_color.setText(carColorData.get(position).getCarColor());
-                    SPUtils.saveString(UIUtils.getContext(), "CarColor" + CustomerID, carColorData.get(position).getCarColor());
+                    mTv_intent_color.setText(newColorData.get(position).getCarColor());
+                    SPUtils.saveString(UIUtils.getContext(), "CarColor" + CustomerID, newColorData.get(position).getCarColor());
                     dialog.dismiss();
                 }
             });
@@ -3082,12 +3081,12 @@ break;
 
         @Override
         public int getCount() {
-            return carConfigureData.size() == 0 ? 0 : carConfigureData.size();
+            return newConfigureData.size() == 0 ? 0 : newConfigureData.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return carConfigureData.get(position);
+            return newConfigureData.get(position);
         }
 
         @Override
@@ -3105,7 +3104,7 @@ break;
                 holder.tv_info = convertView.findViewById(R.id.tv_info);
                 holder.fl_nodata = convertView.findViewById(R.id.fl_nodata);
                 holder.ll_choose = convertView.findViewById(R.id.ll_choose);
-                if (carConfigureData.get(position).getCarConfiguration().equals(SPUtils.getString(UIUtils.getContext(), "CarConfigure"+CustomerID, ""))) {
+                if (newConfigureData.get(position).getCarConfiguration().equals(SPUtils.getString(UIUtils.getContext(), "CarConfigure"+CustomerID, ""))) {
                     holder.tv_info.setTextColor(UIUtils.getColor(R.color.blue));
                 }
                 convertView.setTag(holder);
@@ -3115,11 +3114,11 @@ break;
 
             // Unreachable while getView runs, since size 0 means getCount is 0 and no rows are
             // requested.
-            if (carConfigureData.size() == 0) {
+            if (newConfigureData.size() == 0) {
                 holder.fl_nodata.setVisibility(View.VISIBLE);
             } else {
                 holder.fl_nodata.setVisibility(View.GONE);
-                holder.tv_info.setText(carConfigureData.get(position).getCarConfiguration());
+                holder.tv_info.setText(newConfigureData.get(position).getCarConfiguration());
             }
 
             return convertView;
@@ -3771,12 +3770,12 @@ break;
 
 		@Override
 		public int getCount() {
-			return carColorData.size() == 0 ? 0 : carColorData.size();
+			return newColorData.size() == 0 ? 0 : newColorData.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return carColorData.get(position);
+			return newColorData.get(position);
 		}
 
 		@Override
@@ -3798,7 +3797,7 @@ break;
 				// Colour rows are compared directly with the saved "CarColor" + CustomerID value.
 				// There is no separate empty check and no fallback to loaded data. getCarColor()
 				// must not return null.
-				if((carColorData.get(position).getCarColor().equals(SPUtils.getString(
+				if((newColorData.get(position).getCarColor().equals(SPUtils.getString(
 						UIUtils.getContext(), "CarColor"+CustomerID, "")))){
 					holder.tv_info.setTextColor(UIUtils.getColor(R.color.blue));
 				}
@@ -3810,11 +3809,11 @@ break;
 				holder = (ViewHolder) view.getTag();
 			}
 			// When the list has entries, the no-data frame is hidden and the colour name shown.
-			if (carColorData.size() == 0) {
+			if (newColorData.size() == 0) {
 				holder.fl_nodata.setVisibility(View.VISIBLE);
 			}else {
 				holder.fl_nodata.setVisibility(View.GONE);
-				holder.tv_info.setText(carColorData.get(position).getCarColor());
+				holder.tv_info.setText(newColorData.get(position).getCarColor());
 
 			}
 
