@@ -321,4 +321,33 @@ public class ProfileFormTest extends AppTest {
         pick(0);
         assertTrue(!"未填".equals(text(form, R.id.tv_try_drive_configure)));
     }
+
+    @Test
+    public void editPickersShowTheConfigurationsAndColoursTheyJustLoaded() {
+        signIn("zhangwei");
+        String id = "e2000001-4d5e-4f60-8b1c-c1d2e3f4a501";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DataUpdataAct.class).putExtra("UpData", "1").putExtra("CustomerID", id);
+        DataUpdataAct form = Robolectric.buildActivity(DataUpdataAct.class, open).setup().get();
+        waitFor(() -> "陈建国".equals(text(form, R.id.et_client_name)));
+        tap(form.findViewById(R.id.ll_intent_car_type));
+        pick(0);
+        // the dealership adds a configuration, and then a colour for it, while the form is open
+        JSONObject config = (JSONObject) server.find("carConfigs", "CarConfiguration", "380TSI 四驱旗舰版").clone();
+        config.put("ID", "c8200099-0a1b-4c2d-8e3f-a0b1c2d3e4f5");
+        config.put("CarConfiguration", "300TSI 两驱舒适版");
+        config.put("Sequence", 3);
+        server.table("carConfigs").add(config);
+        tap(form.findViewById(R.id.ll_intent_car_configure));
+        pick(2);
+        assertEquals("300TSI 两驱舒适版", text(form, R.id.tv_intent_car_configure));
+
+        JSONObject colour = (JSONObject) server.find("carColors", "CarColor", "极地白").clone();
+        colour.put("ID", "c8300099-0a1b-4c2d-8e3f-a0b1c2d3e4f5");
+        colour.put("CarConfigurationID", config.get("ID"));
+        colour.put("CarColor", "珊瑚红");
+        server.table("carColors").add(colour);
+        tap(form.findViewById(R.id.ll_intent_color));
+        pick(0);
+        assertEquals("珊瑚红", text(form, R.id.tv_intent_color));
+    }
 }
