@@ -182,9 +182,7 @@ public class ConnectCusAct extends BaseActivity implements View.OnClickListener
         roleType = SPUtils.getInt(UIUtils.getContext(), "RoleType", -1);
         Intent intent = getIntent();
         lable = intent.getIntExtra("Lable", -1);
-        // The extra name passed here is the field Clue itself, which is still null at this point,
-        // so the lookup key is null rather than a fixed string.
-        Clue = intent.getStringExtra(Clue);
+        Clue = intent.getStringExtra("Clue");
         leaved = intent.getStringExtra("leaved");
         String ID = intent.getStringExtra("FlowID");
         // A non-empty FlowID from the intent wins; otherwise the per-user saved value keyed by
