@@ -283,10 +283,6 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
                 if (goOrPause == 0){
                     play();
                     mTv_play_time.setText(ShowTime(mSb_detail_play_progress.getProgress()));
-                    // If play() failed before a player was created, mediaPlayer can be null here,
-                    // or it can still refer to the previous player.
-                    int Alltime = mediaPlayer.getDuration();
-                    mTv_total_time.setText(ShowTime(Alltime));
                     // Set even when play() reported a failure, so the next tap goes to pause() and
                     // shows the prompt to play first.
                     goOrPause = 1;
@@ -329,8 +325,8 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
     }
 
     /**
-     * Creates a new player each time, and the previous player is released. prepare() blocks
-     * the calling thread until the data source is ready.
+     * Creates a new player each time, and the previous player is released. The data source is
+     * prepared in the background, and onPrepared starts it.
      */
     private void play() {
 
@@ -350,14 +346,7 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
             }else {
                 mediaPlayer.setDataSource(attachment);
             }
-            mediaPlayer.prepare();// 缓冲
-            mediaPlayer.start();// 播放
-            // The progress runnable starts before setMax, so the first tick may update the bar
-            // against the old maximum.
-            StrartbarUpdate();
-            mSb_detail_play_progress.setMax(mediaPlayer.getDuration());
-            mSb_detail_play_progress.setEnabled(true);
-            mBtn_play.setBackgroundResource(R.drawable.zanting);
+            mediaPlayer.prepareAsync();// 缓冲
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                     @Override
                                                     public void onCompletion(MediaPlayer mp) {
@@ -436,6 +425,13 @@ public class MagLineAdapter extends BaseAdapter implements MediaPlayer.OnBufferi
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-
+        mp.start();// 播放
+        // The progress runnable starts before setMax, so the first tick may update the bar
+        // against the old maximum.
+        StrartbarUpdate();
+        mSb_detail_play_progress.setMax(mp.getDuration());
+        mSb_detail_play_progress.setEnabled(true);
+        mBtn_play.setBackgroundResource(R.drawable.zanting);
+        mTv_total_time.setText(ShowTime(mp.getDuration()));
     }
 }
