@@ -97,18 +97,19 @@ public class CustomClientLendInfoAdapter extends BaseExpandableListAdapter {
         } else {
             iv_arr.setImageDrawable(UIUtils.getDrawable(R.drawable.iconup));
         }
-        // Both clickable areas open ClientDetailAct without any extras, so the detail screen is
-        // not told which record was tapped.
+        // Both clickable areas open ClientDetailAct for the customer of the tapped record.
         ll_next1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIUtils.startActivity(new Intent(UIUtils.getContext(), ClientDetailAct.class));
+                UIUtils.startActivity(new Intent(UIUtils.getContext(), ClientDetailAct.class)
+                        .putExtra("CustomerID", loanRecordHistoryData.get(groupPosition).getCustomerID()));
             }
         });
         ll_next2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIUtils.startActivity(new Intent(UIUtils.getContext(), ClientDetailAct.class));
+                UIUtils.startActivity(new Intent(UIUtils.getContext(), ClientDetailAct.class)
+                        .putExtra("CustomerID", loanRecordHistoryData.get(groupPosition).getCustomerID()));
             }
         });
         return view;
