@@ -271,14 +271,21 @@ public class ProfileFormTest extends AppTest {
         assertEquals("非常满意", shadowOf(expression).getResultIntent().getStringExtra("expression"));
     }
 
-    @Test
-    public void customerProfileIsEditedFromTheCustomerDetail() {
+    static final String CHEN_JIANGUO = "e2000001-4d5e-4f60-8b1c-c1d2e3f4a501";
+
+    /** Zhangwei edits 陈建国's profile, as ClientDetailAct's 修改资料 opens it. */
+    DataUpdataAct editForm() {
         signIn("zhangwei");
-        String id = "e2000001-4d5e-4f60-8b1c-c1d2e3f4a501";
-        // as ClientDetailAct's 修改资料 opens it
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DataUpdataAct.class).putExtra("UpData", "1").putExtra("CustomerID", id);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DataUpdataAct.class).putExtra("UpData", "1").putExtra("CustomerID", CHEN_JIANGUO);
         DataUpdataAct form = Robolectric.buildActivity(DataUpdataAct.class, open).setup().get();
         waitFor(() -> "陈建国".equals(text(form, R.id.et_client_name)));
+        return form;
+    }
+
+    @Test
+    public void customerProfileIsEditedFromTheCustomerDetail() {
+        String id = CHEN_JIANGUO;
+        DataUpdataAct form = editForm();
         assertEquals("途观L", text(form, R.id.tv_intent_car_type));
 
         tap(form.findViewById(R.id.ll_intent_car_type));
@@ -324,11 +331,7 @@ public class ProfileFormTest extends AppTest {
 
     @Test
     public void editPickersShowTheConfigurationsAndColoursTheyJustLoaded() {
-        signIn("zhangwei");
-        String id = "e2000001-4d5e-4f60-8b1c-c1d2e3f4a501";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DataUpdataAct.class).putExtra("UpData", "1").putExtra("CustomerID", id);
-        DataUpdataAct form = Robolectric.buildActivity(DataUpdataAct.class, open).setup().get();
-        waitFor(() -> "陈建国".equals(text(form, R.id.et_client_name)));
+        DataUpdataAct form = editForm();
         tap(form.findViewById(R.id.ll_intent_car_type));
         pick(0);
         // the dealership adds a configuration, and then a colour for it, while the form is open
