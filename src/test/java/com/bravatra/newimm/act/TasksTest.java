@@ -413,6 +413,8 @@ public class TasksTest extends AppTest {
         waitFor(() -> names(list, R.id.tv_name).equals(tiguan));
         assertEquals("途观L", text(act.getWindow().getDecorView(), R.id.tv_category));
         pick(act, R.id.rl_car_sort, 0);
+        List<String> all = potentials(ZHANGWEI, c -> true);
+        waitFor(() -> names(list, R.id.tv_name).equals(all));
         pick(act, R.id.rl_cus_sort, 5);
         List<String> levelC = potentials(ZHANGWEI, c -> "C".equals(c.getString("CustomerLevel")));
         waitFor(() -> names(list, R.id.tv_name).equals(levelC));
